@@ -1,0 +1,93 @@
+package com.by.yuquan.app;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.setting.SettingIpActivity;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: a frame showing the chosen tab's fragment, and a bar with the tabs and the
+ * entries that open the other screens.
+ */
+public class MainTabAcitivity extends BaseActivity {
+    private LinearLayout tabBar;
+    private final ArrayList<Fragment> fragments = new ArrayList<>();
+    private final ArrayList<TextView> tabs = new ArrayList<>();
+    private Fragment currentFragment;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.maintabacitivity_layout);
+        tabBar = findViewById(R.id.main_tab_bar);
+        // ---- tabs: issue 7 search ----
+        // ---- tabs: issue 6 fans, favourites ----
+        // ---- tabs: issue 5 集分宝 ----
+        addTab("客服", new CustomerServiceFragment());
+        // ---- tabs: issue 4 about ----
+        // ---- entries: issue 3 login ----
+        // ---- entries: issue 4 settings ----
+        addEntry("服务设置", SettingIpActivity.class);
+        // ---- entries: issue 5 earnings, weighted dividend ----
+        // ---- entries: issue 9 web test, reward ad ----
+        selectTab(0);
+    }
+
+    private TextView addBarItem(String title) {
+        TextView item = new TextView(this);
+        item.setText(title);
+        item.setGravity(Gravity.CENTER);
+        item.setTextSize(14);
+        item.setPadding(30, 24, 30, 24);
+        item.setTextColor(Color.parseColor("#666666"));
+        tabBar.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        return item;
+    }
+
+    private void addTab(String title, Fragment fragment) {
+        final int index = fragments.size();
+        fragments.add(fragment);
+        TextView tab = addBarItem(title);
+        tabs.add(tab);
+        tab.setOnClickListener(view -> selectTab(index));
+    }
+
+    private void addEntry(String title, final Class<?> screen) {
+        addBarItem(title).setOnClickListener(view -> startActivity(new Intent(this, screen)));
+    }
+
+    public void selectTab(int index) {
+        Fragment fragment = fragments.get(index);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.main_frame, fragment, fragment.getClass().getName());
+        }
+        transaction.commitAllowingStateLoss();
+        currentFragment = fragment;
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setTextColor(Color.parseColor(i == index ? "#FF4A3F" : "#666666"));
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.by.yuquan.app.service;
+
+import android.content.Context;
+
+import com.by.yuquan.base.liftful.OnLoadListener;
+
+import java.util.HashMap;
+
+/**
+ * The app's settings from the server: the splash ad.
+ */
+public class ConfigService extends BaseService {
+    private static ConfigService instance;
+
+    public static synchronized ConfigService getInstance(Context context) {
+        if (instance == null) {
+            instance = new ConfigService();
+        }
+        instance.attach(context);
+        return instance;
+    }
+
+    public void getAdInfo(OnLoadListener<HashMap> listener) {
+        post("/api/config/ad_info", listener);
+    }
+
+    // ---- issue 3: login ----
+
+    // ---- issue 4: settings, about ----
+
+    // ---- issue 7: goods ----
+}
