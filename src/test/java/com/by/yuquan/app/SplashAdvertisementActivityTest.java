@@ -29,8 +29,9 @@ public class SplashAdvertisementActivityTest extends AppTestSupport {
     }
 
     @Test
-    public void opensMainTabsAfterTheServersAdTime() {
-        launchSplash();
+    public void showsTheAdThenOpensMainTabsAfterTheServersAdTime() {
+        SplashAdvertisementActivity splash = launchSplash();
+        waitFor(() -> splash.ivBg.getDrawable() != null);
         advance(Duration.ofMillis(2900));
         assertNull(nextStarted());
         advance(Duration.ofMillis(200));
