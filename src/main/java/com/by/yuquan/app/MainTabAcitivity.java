@@ -42,6 +42,20 @@ public class MainTabAcitivity extends BaseActivity {
         addEntry("服务设置", SettingIpActivity.class);
         // ---- entries: issue 5 earnings, weighted dividend ----
         // ---- entries: issue 9 web test, reward ad ----
+        addEntry("网页测试", com.by.yuquan.app.webview.google.TestWebViewActiuvity.class);
+        addBarItem("H5页面").setOnClickListener(view -> {
+            Intent intent = new Intent(this, com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity.class);
+            intent.putExtra("url", com.by.yuquan.base.Url.getInstance().BASE_HTML_URL);
+            startActivity(intent);
+        });
+        addBarItem("激励视频").setOnClickListener(view -> {
+            if (!com.by.yuquan.base.ClickUtils.isFastClick()) {
+                return;
+            }
+            com.by.yuquan.app.ad.AdUtils.getInstance().initCsj(this);
+            com.by.yuquan.app.ad.AdUtils.getInstance().preLoadVideoCsj(this, (status, msg) -> runOnUiThread(() ->
+                    com.by.yuquan.app.base.utils.ToastUtils.showCenter(this, "1".equals(status) ? "观看完成" : "广告出错 " + msg)));
+        });
         selectTab(0);
     }
 

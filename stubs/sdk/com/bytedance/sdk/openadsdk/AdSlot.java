@@ -1,0 +1,56 @@
+/*
+ * Stand-in for the ad SDK's AdSlot (the real SDK is served by no registry here): the request for one
+ * ad, with the members the app calls. Only the slot's code id decides what the stand-in loads.
+ */
+package com.bytedance.sdk.openadsdk;
+
+public class AdSlot {
+    String codeId;
+    String rewardName;
+    int rewardAmount;
+    String mediaExtra;
+
+    public static class Builder {
+        private final AdSlot slot = new AdSlot();
+
+        public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean support) {
+            return this;
+        }
+
+        public Builder setRewardName(String name) {
+            slot.rewardName = name;
+            return this;
+        }
+
+        public Builder setRewardAmount(int amount) {
+            slot.rewardAmount = amount;
+            return this;
+        }
+
+        public Builder setExpressViewAcceptedSize(float width, float height) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String extra) {
+            slot.mediaExtra = extra;
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            return this;
+        }
+
+        public AdSlot build() {
+            return slot;
+        }
+    }
+}
