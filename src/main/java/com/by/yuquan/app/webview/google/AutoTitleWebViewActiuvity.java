@@ -22,6 +22,7 @@ public class AutoTitleWebViewActiuvity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.autotitlewebviewactiuvity_layout);
         webView = findViewById(R.id.webView);
+        titleBar_back.setOnClickListener(view -> onBackPressed());
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
