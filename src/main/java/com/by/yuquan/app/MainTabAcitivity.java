@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
@@ -38,6 +39,7 @@ public class MainTabAcitivity extends BaseActivity {
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
         // ---- entries: issue 3 login ----
+        addEntry("登录", MyLoginActivity.class);
         // ---- entries: issue 4 settings ----
         addEntry("服务设置", SettingIpActivity.class);
         // ---- entries: issue 5 earnings, weighted dividend ----

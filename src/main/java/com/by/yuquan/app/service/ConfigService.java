@@ -26,6 +26,11 @@ public class ConfigService extends BaseService {
 
     // ---- issue 3: login ----
 
+    /** type "1" privacy policy, "2" user agreement, "3" transaction agreement. */
+    public void getAgreement(String type, OnLoadListener<HashMap> listener) {
+        post("/api/config/agreement", listener, "type", type);
+    }
+
     // ---- issue 4: settings, about ----
 
     // ---- issue 7: goods ----

@@ -26,6 +26,11 @@ public class MySelfService extends BaseService {
 
     // ---- issue 3: login ----
 
+    /** Confirms the invitation relation of a user who has just signed in. */
+    public void postInvitationData(OnLoadListener<HashMap> listener) {
+        post("/api/user/invitation", listener);
+    }
+
     // ---- issue 4: settings, account ----
 
     // ---- issue 5: earnings, withdrawal ----
