@@ -75,7 +75,7 @@ final class LoginApi {
             } else {
                 useCode(server, "login", mobile, call.param("verification_code"));
             }
-            return session(server, user, server.login(user));
+            return session(user, server.login(user));
         });
         server.route("/api/login/reset_password", call -> {
             String mobile = checkedMobile(call.param("mobile"));
@@ -99,7 +99,7 @@ final class LoginApi {
             }
             useCode(server, "bind", mobile, call.param("verification_code"));
             user.put("mobile", mobile);
-            return new StandInServer.Reply("绑定成功", session(server, user, call.param("token")));
+            return new StandInServer.Reply("绑定成功", session(user, call.param("token")));
         });
         server.route("/api/login/wx_login", call -> {
             Object auth = server.section("wx_auth").remove(call.param("code"));
@@ -120,7 +120,7 @@ final class LoginApi {
                 user.put("wechat_openid", openid);
                 user.put("referrer", "");
             }
-            Map<String, Object> data = session(server, user, server.login(user));
+            Map<String, Object> data = session(user, server.login(user));
             boolean noMobile = String.valueOf(user.get("mobile")).isEmpty();
             data.put("mustBindMobile", noMobile && "1".equals(String.valueOf(server.section("login").get("wx_must_bind_mobile"))) ? "1" : "0");
             return data;
@@ -188,7 +188,7 @@ final class LoginApi {
         return data;
     }
 
-    private static Map<String, Object> session(StandInServer server, Map<String, Object> user, String token) {
+    private static Map<String, Object> session(Map<String, Object> user, String token) {
         Map<String, Object> data = open(user);
         data.put("token", token);
         return data;

@@ -12,12 +12,14 @@ public class ShareUtils {
     /** The app's id at the WeChat open platform (placeholder: the real one is the publisher's). */
     public static final String WX_APP_ID = "wx0000000000000000";
     private static ShareUtils instance;
+    private Context context;
     private IWXAPI wxapi;
 
     public static synchronized ShareUtils getInstance(Context context) {
-        if (instance == null) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
             instance = new ShareUtils();
-            Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            instance.context = app;
             instance.wxapi = WXAPIFactory.createWXAPI(app, WX_APP_ID, true);
             instance.wxapi.registerApp(WX_APP_ID);
         }
