@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.fans.FansListFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
 import java.util.ArrayList;
@@ -34,6 +35,7 @@ public class MainTabAcitivity extends BaseActivity {
         tabBar = findViewById(R.id.main_tab_bar);
         // ---- tabs: issue 7 search ----
         // ---- tabs: issue 6 fans, favourites ----
+        addTab("粉丝", new FansListFragment());
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----

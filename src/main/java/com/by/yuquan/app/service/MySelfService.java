@@ -32,6 +32,30 @@ public class MySelfService extends BaseService {
 
     // ---- issue 6: fans, favourites ----
 
+    /** The signed-in user's team: counts, referrer card and one page (from 1) of fans of the type (1-6) matching keyword. */
+    public void userTeamInfo(int page, int type, String keyword, OnLoadListener<HashMap> listener) {
+        post("/api/team/info", listener, "page", page, "type", type, "keyword", keyword);
+    }
+
+    /** The user's favourite goods, newest first. */
+    public void getCollectList(OnLoadListener<HashMap> listener) {
+        post("/api/collect/list", listener);
+    }
+
+    /** ids: goods ids, comma-separated. */
+    public void delCollect(String ids, OnLoadListener<HashMap> listener) {
+        post("/api/collect/del", listener, "ids", ids);
+    }
+
+    /** The goods the user has viewed, newest first. */
+    public void getFootprintList(OnLoadListener<HashMap> listener) {
+        post("/api/footprint/list", listener);
+    }
+
+    public void delFootprint(String ids, OnLoadListener<HashMap> listener) {
+        post("/api/footprint/del", listener, "ids", ids);
+    }
+
     // ---- issue 7: goods ----
 
     // ---- issue 8: share ----

@@ -244,6 +244,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             // of the list and stops here.
             if (page==1){
                 list.clear();
+                // A new first page (another type, a search) pages on again after an earlier end.
+                if (loadMoreEnabled != null) {
+                    loadMoreEnabled.setLoadMoreEnabled(true);
+                }
                 if (data2.size()==0){
                     nomessage_layout.setVisibility(View.VISIBLE);
                     fans_list.setVisibility(View.GONE);
