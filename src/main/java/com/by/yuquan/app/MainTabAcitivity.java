@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.app.myselft.fans.FansListFragment;
+import com.by.yuquan.app.myselft.mycollection.MyCollectionMainFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class MainTabAcitivity extends BaseActivity {
         // ---- tabs: issue 7 search ----
         // ---- tabs: issue 6 fans, favourites ----
         addTab("粉丝", new FansListFragment());
+        addTab("收藏", new MyCollectionMainFragment());
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
