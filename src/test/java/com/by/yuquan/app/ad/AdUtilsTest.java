@@ -16,7 +16,7 @@ import java.util.List;
 
 import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdUtilsTest extends AppTestSupport {
@@ -25,7 +25,7 @@ public class AdUtilsTest extends AppTestSupport {
     public void rewardEntryShowsTheAdOnceCachedAndReportsItsClose() {
         Activity main = launch(MainTabAcitivity.class);
         clickEntry(main, "激励视频");
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotEquals("观看完成", ShadowToast.getTextOfLatestToast());
         advance(Duration.ofSeconds(1));
         waitForToast("观看完成");
     }

@@ -158,7 +158,7 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
         installWeChat();
         AtomicInteger logins = count(server, "/api/login/wx_login");
         Map<String, Object> user = new LinkedHashMap<>();
-        user.put("uid", "2001");
+        user.put("uid", "3001");
         user.put("mobile", "13900139000");
         user.put("wechat_openid", "o-1");
         user.put("referrer", "1999");
@@ -169,7 +169,7 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
         controller.pause().resume();
         waitFor(() -> controller.get().isFinishing());
         assertEquals(user, server.userByToken(String.valueOf(SharedPreferencesUtils.get(app, "TOKEN", ""))));
-        assertEquals("2001", SharedPreferencesUtils.get(app, "USERID", ""));
+        assertEquals("3001", SharedPreferencesUtils.get(app, "USERID", ""));
         assertEquals("13900139000", SharedPreferencesUtils.get(app, "MOBILE", ""));
         assertEquals("1999", SharedPreferencesUtils.get(app, "REFERRER", ""));
         assertTrue(String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("\"wechat_openid\":\"o-1\""));
