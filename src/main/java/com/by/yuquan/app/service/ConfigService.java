@@ -28,5 +28,10 @@ public class ConfigService extends BaseService {
 
     // ---- issue 4: settings, about ----
 
+    /** The newest app version: version_code, version_name, update_content, download_url. */
+    public void getAppVersion(OnLoadListener<HashMap> listener) {
+        post("/api/settings/app_version", listener);
+    }
+
     // ---- issue 7: goods ----
 }

@@ -28,6 +28,69 @@ public class MySelfService extends BaseService {
 
     // ---- issue 4: settings, account ----
 
+    public void getPrivacySettings(OnLoadListener<HashMap> listener) {
+        post("/api/settings/privacy", listener);
+    }
+
+    /** Every outcome reaches success: the caller reads "code" and puts its switch back itself. */
+    public void setPrivacySettings(String type, boolean close, final OnLoadListener<HashMap> listener) {
+        post("/api/settings/set_privacy", new OnLoadListener<HashMap>() {
+            @Override
+            public void success(HashMap map) {
+                listener.success(map);
+            }
+
+            @Override
+            public void fail(HashMap map) {
+                listener.success(map);
+            }
+        }, "type", type, "close", close ? "1" : "0");
+    }
+
+    /** Empty fields stay as they are on the server. */
+    public void changeUserInfo(String nickname, String avatar, String realname, String sex, String birthday, String wx_number, OnLoadListener<HashMap> listener) {
+        post("/api/settings/change_userinfo", listener, "nickname", nickname, "avatar", avatar, "realname", realname,
+                "sex", sex, "birthday", birthday, "wx_number", wx_number);
+    }
+
+    public void bindAlipay(String account, String name, OnLoadListener<HashMap> listener) {
+        post("/api/settings/bind_alipay", listener, "account", account, "name", name);
+    }
+
+    /** code: the WeChat authorisation code. */
+    public void bindWx(String code, OnLoadListener<HashMap> listener) {
+        post("/api/settings/bind_wx", listener, "code", code);
+    }
+
+    public void unbindWx(OnLoadListener<HashMap> listener) {
+        post("/api/settings/unbind_wx", listener);
+    }
+
+    /** Sends an SMS code to the user's mobile for setting the transaction password. */
+    public void getPayPasswordCode(OnLoadListener<HashMap> listener) {
+        post("/api/settings/pay_password_code", listener);
+    }
+
+    public void setPayPassword(String code, String password, OnLoadListener<HashMap> listener) {
+        post("/api/settings/pay_password", listener, "code", code, "password", password);
+    }
+
+    public void taobaoAuth(OnLoadListener<HashMap> listener) {
+        post("/api/settings/taobao_auth", listener);
+    }
+
+    public void saveAddress(String address, OnLoadListener<HashMap> listener) {
+        post("/api/settings/address", listener, "address", address);
+    }
+
+    public void feedback(String content, OnLoadListener<HashMap> listener) {
+        post("/api/settings/feedback", listener, "content", content);
+    }
+
+    public void cancelAccount(OnLoadListener<HashMap> listener) {
+        post("/api/settings/cancel_account", listener);
+    }
+
     // ---- issue 5: earnings, withdrawal ----
 
     // ---- issue 6: fans, favourites ----
