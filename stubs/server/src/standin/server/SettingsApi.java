@@ -1,8 +1,9 @@
 /*
  * Stand-in server paths for settings, privacy, bindings and the app version (issue 4). The user's
- * fields (nickname, realname, wx_number, wechat_openid, withdraw_to, withdraw_to_name, pay_password,
- * if_show_user, if_show_order, taobao_auth, address) live in the "users" section; SMS codes for the
- * transaction password in "pay_password_codes" (uid -> code), feedback in "feedback"; WeChat
+ * fields (nickname, realname, wx_number, wechat_openid, withdraw_to, withdraw_to_name, if_show_user,
+ * if_show_order, taobao_auth, address) live in the "users" section; transaction passwords in
+ * "pay_passwords" and their SMS codes in "pay_password_codes" (uid -> value, kept out of the user
+ * record the app is sent), feedback in "feedback"; WeChat
  * authorisation codes are read from "wx_auth" as the sign-in does.
  */
 package standin.server;
@@ -113,7 +114,7 @@ final class SettingsApi {
                 throw new StandInServer.ApiError("交易密码须为6位数字");
             }
             codes(server).remove(uid);
-            user.put("pay_password", call.param("password"));
+            payPasswords(server).put(uid, call.param("password"));
             return new StandInServer.Reply("设置成功", null);
         });
         server.route("/api/settings/taobao_auth", call -> {
@@ -143,6 +144,17 @@ final class SettingsApi {
             users.remove(call.user());
             return new StandInServer.Reply("账号已注销", null);
         });
+    }
+
+    /** Whether the user has set a transaction password and password is it (for withdrawals). */
+    static boolean payPasswordMatches(StandInServer server, Map<String, Object> user, String password) {
+        Object expected = payPasswords(server).get(String.valueOf(user.get("uid")));
+        return expected != null && expected.equals(password);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> payPasswords(StandInServer server) {
+        return (Map<String, Object>) server.data.computeIfAbsent("pay_passwords", name -> new LinkedHashMap<String, Object>());
     }
 
     @SuppressWarnings("unchecked")
