@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.login.MyLoginActivity;
+import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
+import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 
 import java.util.ArrayList;
 
@@ -38,9 +41,12 @@ public class MainTabAcitivity extends BaseActivity {
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
+        addTab("关于", new AboutFragment());
         // ---- entries: issue 3 login ----
         addEntry("登录", MyLoginActivity.class);
         // ---- entries: issue 4 settings ----
+        addEntry("设置", SettingMainActivity.class);
+        addEntry("账号设置", MySettingMainActivity.class);
         addEntry("服务设置", SettingIpActivity.class);
         // ---- entries: issue 5 earnings, weighted dividend ----
         // ---- entries: issue 9 web test, reward ad ----
