@@ -9,7 +9,6 @@
 package standin.server;
 
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
@@ -27,10 +26,7 @@ final class SettingsApi {
         });
         server.route("/api/settings/privacy", call -> {
             Map<String, Object> user = call.user();
-            Map<String, Object> privacy = new LinkedHashMap<>();
-            privacy.put("if_show_user", flag(user.get("if_show_user")));
-            privacy.put("if_show_order", flag(user.get("if_show_order")));
-            return privacy;
+            return map("if_show_user", flag(user.get("if_show_user")), "if_show_order", flag(user.get("if_show_order")));
         });
         server.route("/api/settings/set_privacy", call -> {
             Map<String, Object> user = call.user();
@@ -62,10 +58,7 @@ final class SettingsApi {
             }
             user.put("withdraw_to", account);
             user.put("withdraw_to_name", name);
-            Map<String, Object> bound = new LinkedHashMap<>();
-            bound.put("withdraw_to", account);
-            bound.put("withdraw_to_name", name);
-            return new StandInServer.Reply("绑定成功", bound);
+            return new StandInServer.Reply("绑定成功", map("withdraw_to", account, "withdraw_to_name", name));
         });
         server.route("/api/settings/bind_wx", call -> {
             Map<String, Object> user = call.user();
@@ -82,9 +75,7 @@ final class SettingsApi {
                 }
             }
             user.put("wechat_openid", openid);
-            Map<String, Object> bound = new LinkedHashMap<>();
-            bound.put("wechat_openid", openid);
-            return new StandInServer.Reply("绑定成功", bound);
+            return new StandInServer.Reply("绑定成功", map("wechat_openid", openid));
         });
         server.route("/api/settings/unbind_wx", call -> {
             Map<String, Object> user = call.user();
@@ -133,15 +124,11 @@ final class SettingsApi {
             if (call.param("content").trim().isEmpty()) {
                 throw new StandInServer.ApiError("反馈内容不能为空");
             }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("uid", user.get("uid"));
-            row.put("content", call.param("content").trim());
-            server.list("feedback").add(row);
+            server.list("feedback").add(map("uid", user.get("uid"), "content", call.param("content").trim()));
             return new StandInServer.Reply("感谢您的反馈", null);
         });
         server.route("/api/settings/cancel_account", call -> {
-            List<Map<String, Object>> users = server.list("users");
-            users.remove(call.user());
+            server.list("users").remove(call.user());
             return new StandInServer.Reply("账号已注销", null);
         });
     }
@@ -160,6 +147,14 @@ final class SettingsApi {
     @SuppressWarnings("unchecked")
     private static Map<String, Object> codes(StandInServer server) {
         return (Map<String, Object>) server.data.computeIfAbsent("pay_password_codes", name -> new LinkedHashMap<String, Object>());
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(String.valueOf(pairs[i]), pairs[i + 1]);
+        }
+        return map;
     }
 
     private static String flag(Object value) {

@@ -79,7 +79,7 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
                         dialog.dismiss();
                         if (confirm) {
                             MySelfService.getInstance(MyAccountnumberSafeActivity.this).cancelAccount(SettingActions.listener(MyAccountnumberSafeActivity.this,
-                                    "账号已注销", () -> SettingActions.logout(MyAccountnumberSafeActivity.this)));
+                                    "账号已注销", data -> SettingActions.logout(MyAccountnumberSafeActivity.this)));
                         }
                     }
                 }).setTitle("注销账号");

@@ -86,7 +86,7 @@ public class MySettingMainActivity extends BaseActivity {
             case R.id.rl_address:
                 SettingActions.input(this, "收货地址", SettingActions.field(SettingActions.userInfo(this), "address"), text ->
                         MySelfService.getInstance(this).saveAddress(text, SettingActions.listener(this, "地址已保存",
-                                () -> SettingActions.putUserInfo(this, "address", text))));
+                                data -> SettingActions.putUserInfo(this, "address", text))));
                 break;
             case R.id.rl_accountnumber:
                 open(MyAccountnumberSafeActivity.class);
@@ -104,7 +104,7 @@ public class MySettingMainActivity extends BaseActivity {
                 break;
             case R.id.rl_feedback:
                 SettingActions.input(this, "意见反馈", "", text ->
-                        MySelfService.getInstance(this).feedback(text, SettingActions.listener(this, "感谢您的反馈", () -> {
+                        MySelfService.getInstance(this).feedback(text, SettingActions.listener(this, "感谢您的反馈", data -> {
                         })));
                 break;
             case R.id.rl_version:

@@ -37,6 +37,11 @@ final class SettingActions {
         void entered(String text);
     }
 
+    /** Gets the answer's data (may be null). */
+    interface Done {
+        void run(HashMap data);
+    }
+
     private SettingActions() {
     }
 
@@ -105,7 +110,7 @@ final class SettingActions {
         input(activity, title, field(userInfo(activity), field), text -> {
             boolean nickname = "nickname".equals(field);
             MySelfService.getInstance(activity).changeUserInfo(nickname ? text : "", "", nickname ? "" : text, "", "", "",
-                    listener(activity, "修改成功", () -> {
+                    listener(activity, "修改成功", data -> {
                         putUserInfo(activity, field, text);
                         shown.run();
                     }));
@@ -113,14 +118,14 @@ final class SettingActions {
     }
 
     /** Success: toasts the message and runs done on the main thread. */
-    static OnLoadListener<HashMap> listener(final BaseActivity activity, final String message, final Runnable done) {
+    static OnLoadListener<HashMap> listener(final BaseActivity activity, final String message, final Done done) {
         return new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap result) {
                 MAIN.post(() -> {
                     if (activity.isAlive()) {
                         ToastUtils.showCenter(activity, message);
-                        done.run();
+                        done.run((HashMap) result.get("data"));
                     }
                 });
             }
@@ -136,7 +141,7 @@ final class SettingActions {
             ToastUtils.showCenter(activity, "淘宝已授权");
             return;
         }
-        MySelfService.getInstance(activity).taobaoAuth(listener(activity, "淘宝授权成功", () -> {
+        MySelfService.getInstance(activity).taobaoAuth(listener(activity, "淘宝授权成功", data -> {
             putUserInfo(activity, "taobao_auth", "1");
             shown.run();
         }));
@@ -172,7 +177,7 @@ final class SettingActions {
                 .setPositiveButton("确定", (dialog, which) -> {
                     String code = ((EditText) view.findViewById(R.id.pwd_code)).getText().toString().trim();
                     String password = ((EditText) view.findViewById(R.id.pwd_new)).getText().toString().trim();
-                    LoginService.getInstance(activity).resetPassword(mobile, code, password, listener(activity, "密码修改成功", () -> {
+                    LoginService.getInstance(activity).resetPassword(mobile, code, password, listener(activity, "密码修改成功", data -> {
                     }));
                 }).show();
     }
