@@ -36,6 +36,7 @@ public class MainTabAcitivity extends BaseActivity {
         // ---- tabs: issue 7 search ----
         // ---- tabs: issue 6 fans, favourites ----
         // ---- tabs: issue 5 集分宝 ----
+        addTab("集分宝", new com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment());
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
         // ---- entries: issue 3 login ----
@@ -43,6 +44,11 @@ public class MainTabAcitivity extends BaseActivity {
         // ---- entries: issue 4 settings ----
         addEntry("服务设置", SettingIpActivity.class);
         // ---- entries: issue 5 earnings, weighted dividend ----
+        addEntry("我的收益", com.by.yuquan.app.myselft.profit.ProfitMainActivity.class);
+        addEntry("佣金收益", com.by.yuquan.app.myselft.profit.ProfitMainActivity1.class);
+        addBarItem("新人礼包提现").setOnClickListener(view -> startActivity(
+                new Intent(this, com.by.yuquan.app.myselft.extract.jifenbao.tixian.ExtractCash_tx_Activity.class).putExtra("islaxin", true)));
+        addEntry("加权分红", com.by.yuquan.app.myselft.jiaquan.JiaquanFenhongActivity.class);
         // ---- entries: issue 9 web test, reward ad ----
         addEntry("网页测试", com.by.yuquan.app.webview.google.TestWebViewActiuvity.class);
         addBarItem("H5页面").setOnClickListener(view -> {
