@@ -16,6 +16,8 @@ import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
+import com.by.yuquan.app.myselft.fans.FansListFragment;
+import com.by.yuquan.app.myselft.mycollection.MyCollectionMainFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 import com.by.yuquan.app.myselft.setting.SettingMainActivity;
 
@@ -38,6 +40,8 @@ public class MainTabAcitivity extends BaseActivity {
         tabBar = findViewById(R.id.main_tab_bar);
         // ---- tabs: issue 7 search ----
         // ---- tabs: issue 6 fans, favourites ----
+        addTab("粉丝", new FansListFragment());
+        addTab("收藏", new MyCollectionMainFragment());
         // ---- tabs: issue 5 集分宝 ----
         addTab("集分宝", new com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment());
         addTab("客服", new CustomerServiceFragment());
