@@ -3,7 +3,8 @@
  * A user's balances (credit3, credit6, laxin_balance, jifenbao) live on the user's record; a user
  * first seen here gets the data file's "money_account" balances and the "earning_seed" and
  * "fanyong_seed" rows dated back from today. Withdrawals check the "money_rules", the balance, the
- * bindings and the transaction password, lower the balance and write "withdrawals" rows.
+ * bindings and the transaction password (kept by SettingsApi), lower the balance and write
+ * "withdrawals" rows.
  */
 package standin.server;
 
@@ -162,10 +163,11 @@ final class MoneyApi {
             throw new StandInServer.ApiError("alipay".equals(payType) ? "请先绑定支付宝" : "请先绑定微信");
         }
         if ("1".equals(String.valueOf(rules.get("withdraw_password")))) {
-            if (isEmpty(user.get("pay_password"))) {
+            Object passwords = server.data.get("pay_passwords");
+            if (!(passwords instanceof Map) || ((Map<?, ?>) passwords).get(String.valueOf(user.get("uid"))) == null) {
                 throw new StandInServer.ApiError("请先设置交易密码");
             }
-            if (!String.valueOf(user.get("pay_password")).equals(call.param("tradepassword"))) {
+            if (!SettingsApi.payPasswordMatches(server, user, call.param("tradepassword"))) {
                 throw new StandInServer.ApiError("交易密码错误");
             }
         }

@@ -36,7 +36,8 @@ public class ExtractCashTxTest extends AppTestSupport {
     /** A user with 100 on credit3, an Alipay account and the transaction password 123456. */
     private Map<String, Object> richUser() {
         Map<String, Object> user = signIn("credit3", 100, "credit6", 60, "withdraw_to", "pay@example.com",
-                "withdraw_to_name", "张三", "pay_password", "123456");
+                "withdraw_to_name", "张三");
+        server.data.put("pay_passwords", new java.util.HashMap<>(java.util.Collections.singletonMap(user.get("uid"), "123456")));
         SharedPreferencesUtils.put(app, "PAY_PASSWORD", "1");
         return user;
     }
