@@ -13,10 +13,10 @@ import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 final class MoneyApi {
     private static final int PAGE_SIZE = 10;
@@ -34,28 +34,19 @@ final class MoneyApi {
         });
         server.route("/api/money/usernew_info", call -> {
             Map<String, Object> user = account(server, call);
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("prospect", money(user.get("laxin_prospect")));
-            info.put("laxin_balance", money(user.get("laxin_balance")));
-            return info;
+            return map("prospect", money(user.get("laxin_prospect")), "laxin_balance", money(user.get("laxin_balance")));
         });
         server.route("/api/money/alipay_cash", call -> withdraw(server, call));
-        server.route("/api/money/withdraw_list", call -> {
-            Map<String, Object> user = account(server, call);
-            return page(server.list("withdrawals"), user, call);
-        });
+        server.route("/api/money/withdraw_list", call -> page(server.list("withdrawals"), account(server, call), call));
         server.route("/api/money/profit_info", call -> profit(server, call));
         server.route("/api/money/jifenbao_info", call -> {
             Map<String, Object> user = account(server, call);
             Map<String, Object> rules = server.section("money_rules");
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("jifenbao", whole(user.get("jifenbao")));
-            info.put("ketixian", whole(user.get("jifenbao")) - whole(user.get("jifenbao_frozen")));
-            info.put("tixianzhong", pendingJifenbao(server, user));
-            info.put("withdraw_size", whole(rules.get("jifenbao_size")));
-            info.put("remark", rules.get("jifenbao_remark"));
-            info.put("tishi", rules.get("jifenbao_tishi"));
-            return info;
+            return map("jifenbao", whole(user.get("jifenbao")), "ketixian", jifenbaoWithdrawable(user),
+                    "tixianzhong", (long) sum(mine(server.list("withdrawals"), user),
+                            row -> "jifenbao".equals(row.get("credit_type")) && "0".equals(row.get("status")), "money"),
+                    "withdraw_size", whole(rules.get("jifenbao_size")), "remark", rules.get("jifenbao_remark"),
+                    "tishi", rules.get("jifenbao_tishi"));
         });
         server.route("/api/money/jifenbao_cash", call -> {
             Map<String, Object> user = account(server, call);
@@ -65,20 +56,19 @@ final class MoneyApi {
             } catch (NumberFormatException e) {
                 throw new StandInServer.ApiError("请输入整数个集分宝");
             }
-            long withdrawable = whole(user.get("jifenbao")) - whole(user.get("jifenbao_frozen"));
-            if (amount < whole(server.section("money_rules").get("jifenbao_size"))) {
-                throw new StandInServer.ApiError("提取数量不能少于" + whole(server.section("money_rules").get("jifenbao_size")) + "个");
+            long size = whole(server.section("money_rules").get("jifenbao_size"));
+            if (amount < size) {
+                throw new StandInServer.ApiError("提取数量不能少于" + size + "个");
             }
-            if (amount > withdrawable) {
+            if (amount > jifenbaoWithdrawable(user)) {
                 throw new StandInServer.ApiError("可提现集分宝不足");
             }
             if (isEmpty(user.get("withdraw_to"))) {
                 throw new StandInServer.ApiError("请先绑定支付宝");
             }
             user.put("jifenbao", whole(user.get("jifenbao")) - amount);
-            Map<String, Object> row = row(server, user, "集分宝提现", String.valueOf(amount), "集分宝", "jifenbao", "alipay");
-            row.put("account", user.get("withdraw_to"));
-            return new StandInServer.Reply("提取申请已提交", row);
+            return new StandInServer.Reply("提取申请已提交",
+                    row(server, user, "集分宝提现", String.valueOf(amount), "集分宝", "jifenbao", "alipay", user.get("withdraw_to")));
         });
         server.route("/api/money/fanyong_list", call -> {
             Map<String, Object> user = account(server, call);
@@ -88,39 +78,28 @@ final class MoneyApi {
             return page(server.list("fanyong_rows"), user, call);
         });
         server.route("/api/money/jiaquan_info", call -> jiaquan(server, call));
-        server.route("/api/money/jiaquan_rule", call -> {
-            Map<String, Object> rule = new LinkedHashMap<>();
-            rule.put("content", server.section("jiaquan").get("rule"));
-            return rule;
-        });
+        server.route("/api/money/jiaquan_rule", call -> map("content", server.section("jiaquan").get("rule")));
     }
 
     /** The signed-in user, given the starting balances and seed rows the first time. */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> account(StandInServer server, StandInServer.Call call) {
         Map<String, Object> user = call.user();
         synchronized (server) {
             if (user.get("money_ready") == null) {
-                for (Map.Entry<String, Object> entry : server.section("money_account").entrySet()) {
-                    user.putIfAbsent(entry.getKey(), entry.getValue());
+                server.section("money_account").forEach(user::putIfAbsent);
+                for (String[] seed : new String[][]{{"earning_seed", "earnings"}, {"fanyong_seed", "fanyong_rows"}}) {
+                    for (Object item : (List<Object>) server.data.get(seed[0])) {
+                        Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) item);
+                        row.put("uid", user.get("uid"));
+                        row.put("create_time", time(-(int) whole(row.remove("days_ago")), "yyyy-MM-dd HH:mm:ss"));
+                        server.list(seed[1]).add(row);
+                    }
                 }
-                seed(server, user, "earning_seed", "earnings");
-                seed(server, user, "fanyong_seed", "fanyong_rows");
                 user.put("money_ready", true);
             }
         }
         return user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static void seed(StandInServer server, Map<String, Object> user, String from, String into) {
-        for (Object item : (List<Object>) server.data.get(from)) {
-            Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) item);
-            Calendar day = Calendar.getInstance();
-            day.add(Calendar.DAY_OF_MONTH, -(int) whole(row.remove("days_ago")));
-            row.put("uid", user.get("uid"));
-            row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(day.getTime()));
-            server.list(into).add(row);
-        }
     }
 
     private static Object withdraw(StandInServer server, StandInServer.Call call) {
@@ -132,7 +111,7 @@ final class MoneyApi {
         if ("0".equals(String.valueOf(rules.get("alipay"))) && "0".equals(String.valueOf(rules.get("wxpay")))) {
             throw new StandInServer.ApiError(String.valueOf(rules.get("close_remark")));
         }
-        if (!"alipay".equals(payType) && !"wxpay".equals(payType) || !"1".equals(String.valueOf(rules.get(payType)))) {
+        if (!("alipay".equals(payType) || "wxpay".equals(payType)) || !"1".equals(String.valueOf(rules.get(payType)))) {
             throw new StandInServer.ApiError("请选择收款类型");
         }
         BigDecimal amount;
@@ -141,10 +120,7 @@ final class MoneyApi {
         } catch (NumberFormatException e) {
             throw new StandInServer.ApiError("提现金额不正确");
         }
-        if (amount.signum() <= 0) {
-            throw new StandInServer.ApiError("提现金额不正确");
-        }
-        if (amount.compareTo(new BigDecimal(String.valueOf(rules.get("withdraw_size")))) < 0) {
+        if (amount.compareTo(new BigDecimal(String.valueOf(money(rules.get("withdraw_size"))))) < 0 || amount.signum() <= 0) {
             throw new StandInServer.ApiError("提现金额必须大于最小提现额度");
         }
         long multiple = whole(rules.get("withdraw_multiple"));
@@ -158,8 +134,8 @@ final class MoneyApi {
         if (isEmpty(user.get("mobile"))) {
             throw new StandInServer.ApiError("请先绑定手机号");
         }
-        String account = String.valueOf("alipay".equals(payType) ? user.get("withdraw_to") : user.get("wechat_openid"));
-        if (isEmpty("alipay".equals(payType) ? user.get("withdraw_to") : user.get("wechat_openid"))) {
+        Object account = user.get("alipay".equals(payType) ? "withdraw_to" : "wechat_openid");
+        if (isEmpty(account)) {
             throw new StandInServer.ApiError("alipay".equals(payType) ? "请先绑定支付宝" : "请先绑定微信");
         }
         if ("1".equals(String.valueOf(rules.get("withdraw_password")))) {
@@ -171,38 +147,26 @@ final class MoneyApi {
                 throw new StandInServer.ApiError("交易密码错误");
             }
         }
-        user.put(balanceKey, balance.subtract(amount).setScale(2, RoundingMode.HALF_UP).doubleValue());
+        user.put(balanceKey, balance.subtract(amount).doubleValue());
         String title = "credit6".equals(balanceKey) ? "佣金提现" : "laxin_balance".equals(balanceKey) ? "新人礼包提现" : "余额提现";
-        Map<String, Object> row = row(server, user, title, amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "元", balanceKey, payType);
-        row.put("account", account);
-        return new StandInServer.Reply("提现申请已提交，请等待审核", row);
+        return new StandInServer.Reply("提现申请已提交，请等待审核", row(server, user, title,
+                amount.setScale(2, RoundingMode.HALF_UP).toPlainString(), "元", balanceKey, payType, account));
     }
 
+    /** A withdrawal row, waiting for review (status 0). */
     private static Map<String, Object> row(StandInServer server, Map<String, Object> user, String title, String money,
-                                           String unit, String credit, String payType) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("id", String.valueOf(server.list("withdrawals").size() + 1));
-        row.put("uid", user.get("uid"));
-        row.put("title", title);
-        row.put("money", money);
-        row.put("unit", unit);
-        row.put("credit_type", credit);
-        row.put("pay_type", payType);
-        row.put("status", "0");
-        row.put("status_text", "审核中");
-        row.put("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                                           String unit, String credit, String payType, Object account) {
+        Map<String, Object> row = map("id", String.valueOf(server.list("withdrawals").size() + 1), "uid", user.get("uid"),
+                "title", title, "money", money, "unit", unit, "credit_type", credit, "pay_type", payType,
+                "account", account, "status", "0", "status_text", "审核中", "create_time", time(0, "yyyy-MM-dd HH:mm:ss"));
         server.list("withdrawals").add(row);
         return row;
     }
 
     /** The user's rows, newest first, PAGE_SIZE a page; page counts from 1. */
     private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, Object> user, StandInServer.Call call) {
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> row : rows) {
-            if (String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))) {
-                mine.add(0, row);
-            }
-        }
+        List<Map<String, Object>> mine = mine(rows, user);
+        java.util.Collections.reverse(mine);
         int page;
         try {
             page = Math.max(1, Integer.parseInt(call.param("page")));
@@ -218,71 +182,25 @@ final class MoneyApi {
         Map<String, Object> user = account(server, call);
         String platform = call.param("platform").isEmpty() ? "tb" : call.param("platform");
         String credit = "credit6".equals(call.param("credit_type")) ? "credit6" : "credit3";
-        String today = day(0), yesterday = day(-1), thisMonth = today.substring(0, 7);
-        Calendar last = Calendar.getInstance();
-        last.set(Calendar.DAY_OF_MONTH, 1);
-        last.add(Calendar.MONTH, -1);
-        String lastMonth = new SimpleDateFormat("yyyy-MM").format(last.getTime());
-        BigDecimal settled = BigDecimal.ZERO, unsettled = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO;
-        Map<String, BigDecimal> perPlatform = new LinkedHashMap<>();
-        BigDecimal[] sums = new BigDecimal[6];
-        java.util.Arrays.fill(sums, BigDecimal.ZERO);
-        int todayCount = 0, yesterdayCount = 0;
-        for (Map<String, Object> row : server.list("earnings")) {
-            if (!String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))) {
-                continue;
-            }
-            BigDecimal commission = new BigDecimal(String.valueOf(money(row.get("commission"))));
-            boolean isSettled = Boolean.TRUE.equals(row.get("settled"));
-            String time = String.valueOf(row.get("create_time"));
-            if (isSettled) {
-                settled = settled.add(commission);
-            } else {
-                unsettled = unsettled.add(commission);
-            }
-            String rowPlatform = String.valueOf(row.get("platform"));
-            perPlatform.put(rowPlatform, perPlatform.getOrDefault(rowPlatform, BigDecimal.ZERO).add(commission));
-            if (!platform.equals(rowPlatform)) {
-                continue;
-            }
-            if (time.startsWith(today)) {
-                todayCount++;
-                sums[0] = sums[0].add(commission);
-            }
-            if (time.startsWith(yesterday)) {
-                yesterdayCount++;
-                sums[1] = sums[1].add(commission);
-            }
-            if (time.startsWith(thisMonth)) {
-                sums[2] = sums[2].add(commission);
-            }
-            if (time.startsWith(lastMonth)) {
-                sums[3] = sums[3].add(commission);
-                if (isSettled) {
-                    sums[4] = sums[4].add(commission);
-                }
-            }
-        }
-        for (Map<String, Object> row : server.list("withdrawals")) {
-            if (String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid"))) && credit.equals(row.get("credit_type"))) {
-                withdrawn = withdrawn.add(new BigDecimal(String.valueOf(row.get("money"))));
-            }
-        }
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("credit3", money(user.get(credit)));
-        info.put("sum_price", settled.doubleValue());
-        info.put("withdraw", withdrawn.doubleValue());
-        info.put("unliquidated", unsettled.doubleValue());
+        List<Map<String, Object>> mine = mine(server.list("earnings"), user);
+        List<Map<String, Object>> chosen = new ArrayList<>(mine);
+        chosen.removeIf(row -> !platform.equals(row.get("platform")));
+        Predicate<Map<String, Object>> settled = row -> Boolean.TRUE.equals(row.get("settled"));
+        Predicate<Map<String, Object>> today = at(0, "yyyy-MM-dd"), yesterday = at(-1, "yyyy-MM-dd");
+        Map<String, Object> info = map("credit3", money(user.get(credit)),
+                "sum_price", sum(mine, settled, "commission"),
+                "withdraw", sum(mine(server.list("withdrawals"), user), row -> credit.equals(row.get("credit_type")), "money"),
+                "unliquidated", sum(mine, settled.negate(), "commission"),
+                "today_payment", chosen.stream().filter(today).count(),
+                "today_payment_share", sum(chosen, today, "commission"),
+                "yesterday_payment", chosen.stream().filter(yesterday).count(),
+                "yesterday_share", sum(chosen, yesterday, "commission"),
+                "thismonth_settlement", sum(chosen, at(0, "yyyy-MM"), "commission"),
+                "last_month_payment", sum(chosen, at(-1, "yyyy-MM"), "commission"),
+                "last_month_Settlement", sum(chosen, at(-1, "yyyy-MM").and(settled), "commission"));
         for (String name : new String[]{"tb", "jd", "pdd"}) {
-            info.put(name + "_sum_price", perPlatform.getOrDefault(name, BigDecimal.ZERO).doubleValue());
+            info.put(name + "_sum_price", sum(mine, row -> name.equals(row.get("platform")), "commission"));
         }
-        info.put("today_payment", todayCount);
-        info.put("today_payment_share", sums[0].doubleValue());
-        info.put("yesterday_payment", yesterdayCount);
-        info.put("yesterday_share", sums[1].doubleValue());
-        info.put("thismonth_settlement", sums[2].doubleValue());
-        info.put("last_month_payment", sums[3].doubleValue());
-        info.put("last_month_Settlement", sums[4].doubleValue());
         return info;
     }
 
@@ -291,44 +209,56 @@ final class MoneyApi {
         Map<String, Object> user = account(server, call);
         Map<String, Object> jiaquan = server.section("jiaquan");
         String lv = String.valueOf(jiaquan.get("lv"));
-        String thisMonth = day(0).substring(0, 7);
-        BigDecimal mine = BigDecimal.ZERO, all = BigDecimal.ZERO;
-        for (Map<String, Object> row : server.list("earnings")) {
+        Predicate<Map<String, Object>> operators = at(0, "yyyy-MM").and(row -> {
             Map<String, Object> owner = server.userById(String.valueOf(row.get("uid")));
-            if (owner == null || !String.valueOf(owner.get("lv")).contains(lv) || !String.valueOf(row.get("create_time")).startsWith(thisMonth)) {
-                continue;
-            }
-            BigDecimal commission = new BigDecimal(String.valueOf(money(row.get("commission"))));
-            all = all.add(commission);
-            if (owner == user) {
-                mine = mine.add(commission);
-            }
-        }
-        BigDecimal pool = new BigDecimal(String.valueOf(money(jiaquan.get("pool"))));
-        Map<String, Object> info = new LinkedHashMap<>();
-        info.put("pool", pool.doubleValue());
-        info.put("my_weight", mine.doubleValue());
-        info.put("all_weight", all.doubleValue());
-        info.put("dividend", all.signum() == 0 ? 0 : pool.multiply(mine).divide(all, 2, RoundingMode.DOWN).doubleValue());
-        info.put("qualified", String.valueOf(user.get("lv")).contains(lv) ? "1" : "0");
-        return info;
+            return owner != null && String.valueOf(owner.get("lv")).contains(lv);
+        });
+        double all = sum(server.list("earnings"), operators, "commission");
+        double mine = sum(mine(server.list("earnings"), user), operators, "commission");
+        double pool = money(jiaquan.get("pool"));
+        return map("pool", pool, "my_weight", mine, "all_weight", all,
+                "dividend", all == 0 ? 0 : BigDecimal.valueOf(pool).multiply(BigDecimal.valueOf(mine)).divide(BigDecimal.valueOf(all), 2, RoundingMode.DOWN).doubleValue(),
+                "qualified", String.valueOf(user.get("lv")).contains(lv) ? "1" : "0");
     }
 
-    private static long pendingJifenbao(StandInServer server, Map<String, Object> user) {
-        long pending = 0;
-        for (Map<String, Object> row : server.list("withdrawals")) {
-            if (String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))
-                    && "jifenbao".equals(row.get("credit_type")) && "0".equals(row.get("status"))) {
-                pending += Long.parseLong(String.valueOf(row.get("money")));
-            }
-        }
-        return pending;
+    private static long jifenbaoWithdrawable(Map<String, Object> user) {
+        return whole(user.get("jifenbao")) - whole(user.get("jifenbao_frozen"));
     }
 
-    private static String day(int offset) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, offset);
-        return new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+    private static List<Map<String, Object>> mine(List<Map<String, Object>> rows, Map<String, Object> user) {
+        List<Map<String, Object>> mine = new ArrayList<>(rows);
+        mine.removeIf(row -> !String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid"))));
+        return mine;
+    }
+
+    private static double sum(List<Map<String, Object>> rows, Predicate<Map<String, Object>> which, String key) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> row : rows) {
+            if (which.test(row)) {
+                sum = sum.add(new BigDecimal(String.valueOf(money(row.get(key)))));
+            }
+        }
+        return sum.doubleValue();
+    }
+
+    /** Rows made in the day or month (by pattern) this many days or months from now. */
+    private static Predicate<Map<String, Object>> at(int offset, String pattern) {
+        String prefix = time(offset, pattern);
+        return row -> String.valueOf(row.get("create_time")).startsWith(prefix);
+    }
+
+    private static String time(int offset, String pattern) {
+        Calendar time = Calendar.getInstance();
+        time.add(pattern.endsWith("MM") ? Calendar.MONTH : Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat(pattern).format(time.getTime());
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            map.put(String.valueOf(pairs[i]), pairs[i + 1]);
+        }
+        return map;
     }
 
     private static double money(Object value) {

@@ -33,9 +33,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ExtractCashTxTest extends AppTestSupport {
 
-    /** A user with 100 on credit3, an Alipay account and the transaction password 123456. */
+    /** A user with 105 on credit3, an Alipay account and the transaction password 123456. */
     private Map<String, Object> richUser() {
-        Map<String, Object> user = signIn("credit3", 100, "credit6", 60, "withdraw_to", "pay@example.com",
+        Map<String, Object> user = signIn("credit3", 105, "credit6", 60, "withdraw_to", "pay@example.com",
                 "withdraw_to_name", "张三");
         server.data.put("pay_passwords", new java.util.HashMap<>(java.util.Collections.singletonMap(user.get("uid"), "123456")));
         SharedPreferencesUtils.put(app, "PAY_PASSWORD", "1");
@@ -50,15 +50,19 @@ public class ExtractCashTxTest extends AppTestSupport {
         return tixian;
     }
 
+    private static android.support.v4.app.Fragment fragment(Activity tixian) {
+        return ((ExtractCash_tx_Activity) tixian).getSupportFragmentManager().getFragments().get(0);
+    }
+
     private static void submit(Activity tixian, String amount) {
         ((EditText) tixian.findViewById(R.id.cash_number)).setText(amount);
         click(tixian.findViewById(R.id.submit));
     }
 
     @Test
-    public void withdrawsTheWholeBalanceWithThePassword() {
+    public void withdrawsTheLargestMultipleWithThePassword() {
         Map<String, Object> user = richUser();
-        Activity tixian = openFrom(ProfitMainActivity.class, "￥100.0");
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
         assertEquals("最小提现金额为10.0元", text(tixian, R.id.tixian_guize));
         assertEquals("(张三)", text(tixian, R.id.zhifubao_num_txt));
 
@@ -72,14 +76,14 @@ public class ExtractCashTxTest extends AppTestSupport {
 
         waitForToast("提现申请已提交，请等待审核");
         assertTrue(tixian.isFinishing());
-        assertEquals(0.0, ((Number) user.get("credit3")).doubleValue(), 0.001);
+        assertEquals(5.0, ((Number) user.get("credit3")).doubleValue(), 0.001);
         assertEquals("alipay", server.list("withdrawals").get(0).get("pay_type"));
     }
 
     @Test
     public void amountsOutsideTheRulesAreRefusedOnScreen() {
         richUser();
-        Activity tixian = openFrom(ProfitMainActivity.class, "￥100.0");
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
         submit(tixian, "");
         waitForToast("提现金额不能为空");
         submit(tixian, "110");
@@ -94,19 +98,19 @@ public class ExtractCashTxTest extends AppTestSupport {
     @Test
     public void theServerChecksThePasswordAndItsOwnRules() {
         Map<String, Object> user = richUser();
-        Activity tixian = openFrom(ProfitMainActivity.class, "￥100.0");
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
         submit(tixian, "50");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_password)).setText("000000");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm));
         waitForToast("交易密码错误");
         assertFalse(tixian.isFinishing());
-        assertEquals(100, ((Number) user.get("credit3")).intValue());
+        assertEquals(105, ((Number) user.get("credit3")).intValue());
 
         // new rules reach the screen when it shows again; a balance spent meanwhile is the server's to refuse
         server.section("money_rules").put("withdraw_password", "0");
         server.section("money_rules").put("withdraw_multiple", 0);
         user.put("credit3", 90);
-        ((ExtractCash_tx_Activity) tixian).getSupportFragmentManager().getFragments().get(0).onResume();
+        fragment(tixian).onResume();
         waitFor(() -> "￥90.0".equals(text(tixian, R.id.ketixian)));
         user.put("credit3", 30);
         submit(tixian, "50");
@@ -120,7 +124,7 @@ public class ExtractCashTxTest extends AppTestSupport {
     public void missingPasswordOrMobileLeadToTheirScreens() {
         richUser();
         SharedPreferencesUtils.put(app, "PAY_PASSWORD", "0");
-        Activity tixian = openFrom(ProfitMainActivity.class, "￥100.0");
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
         submit(tixian, "50");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("还未设置交易密码，快去设置吧~", text(dialog.findViewById(android.R.id.content), R.id.dialog_content));
@@ -138,13 +142,12 @@ public class ExtractCashTxTest extends AppTestSupport {
     @Test
     public void moneyModeWithdrawsCommission() {
         Map<String, Object> user = richUser();
-        SharedPreferencesUtils.put(app, "PAY_PASSWORD", "1");
         server.section("money_rules").put("withdraw_password", "0");
         Activity tixian = openFrom(ProfitMainActivity1.class, "￥60.0");
         submit(tixian, "60");
         waitForToast("提现申请已提交，请等待审核");
         assertEquals(0, ((Number) user.get("credit6")).intValue());
-        assertEquals(100, ((Number) user.get("credit3")).intValue());
+        assertEquals(105, ((Number) user.get("credit3")).intValue());
     }
 
     @Test
@@ -169,18 +172,17 @@ public class ExtractCashTxTest extends AppTestSupport {
         assertEquals("(未绑定)", text(tixian, R.id.zhifubao_num_txt));
         click(tixian.findViewById(R.id.gobing_zfb));
         assertEquals(BindingZfbActivity.class.getName(), nextStarted().getComponent().getClassName());
-        // the binding screen saved the account; coming back reloads the rows
         SharedPreferencesUtils.put(app, "USERINFO", "{\"withdraw_to\":\"a@b.cn\",\"withdraw_to_name\":\"李四\"}");
-        ((ExtractCash_tx_Activity) tixian).getSupportFragmentManager().getFragments().get(0).onResume();
+        fragment(tixian).onResume();
         waitFor(() -> "(李四)".equals(text(tixian, R.id.zhifubao_num_txt)));
 
-        // this machine has no WeChat app
+        // no WeChat app here
         click(tixian.findViewById(R.id.gobing_wx));
         waitForToast("未安装微信");
         assertNull(nextStarted());
         // a WeChat binding reported back marks the row and reloads USERINFO from the server
         user.put("wechat_openid", "wx-openid-1");
-        ((ExtractCash_tx_Activity) tixian).getSupportFragmentManager().getFragments().get(0).onActivityResult(6, Activity.RESULT_OK, null);
+        fragment(tixian).onActivityResult(6, Activity.RESULT_OK, null);
         assertEquals(View.GONE, tixian.findViewById(R.id.gobing_wx).getVisibility());
         waitFor(() -> String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("wx-openid-1"));
     }
