@@ -177,6 +177,7 @@ final class LoginApi {
         }
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("uid", String.valueOf(uid));
+        user.put("reg_time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         server.list("users").add(user);
         return user;
     }
