@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import static com.by.yuquan.app.myselft.extract.ExtractCashTxTest.barItem;
+import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +24,7 @@ public class ExtractCashFragmentTest extends AppTestSupport {
 
     private MainTabAcitivity openTab() {
         MainTabAcitivity main = launch(MainTabAcitivity.class);
-        click(barItem(main, "集分宝"));
+        clickEntry(main, "集分宝");
         return main;
     }
 

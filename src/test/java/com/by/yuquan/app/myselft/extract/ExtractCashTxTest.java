@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestSupport;
 import com.by.yuquan.app.MainTabAcitivity;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -155,7 +155,7 @@ public class ExtractCashTxTest extends AppTestSupport {
         Map<String, Object> user = richUser();
         server.section("money_rules").put("withdraw_password", "0");
         MainTabAcitivity main = launch(MainTabAcitivity.class);
-        click(barItem(main, "新人礼包提现"));
+        clickEntry(main, "新人礼包提现");
         Activity tixian = launch(ExtractCash_tx_Activity.class, nextStarted());
         waitFor(() -> "￥20.0".equals(text(tixian, R.id.ketixian)));
         assertEquals("可提现收益(元)", text(tixian, R.id.tixian_name));
@@ -185,15 +185,5 @@ public class ExtractCashTxTest extends AppTestSupport {
         fragment(tixian).onActivityResult(6, Activity.RESULT_OK, null);
         assertEquals(View.GONE, tixian.findViewById(R.id.gobing_wx).getVisibility());
         waitFor(() -> String.valueOf(SharedPreferencesUtils.get(app, "USERINFO", "")).contains("wx-openid-1"));
-    }
-
-    public static TextView barItem(MainTabAcitivity main, String title) {
-        android.view.ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                return (TextView) bar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no " + title);
     }
 }

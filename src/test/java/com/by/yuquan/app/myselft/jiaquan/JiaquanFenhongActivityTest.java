@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.by.yuquan.app.myselft.extract.ExtractCashTxTest.barItem;
+import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class JiaquanFenhongActivityTest extends AppTestSupport {
         earning(member.get("uid"), 500);
         earning(me.get("uid"), 30);
 
-        click(barItem(launch(MainTabAcitivity.class), "加权分红"));
+        clickEntry(launch(MainTabAcitivity.class), "加权分红");
         Activity jiaquan = launch(JiaquanFenhongActivity.class, nextStarted());
         waitFor(() -> "3000".equals(text(jiaquan, R.id.jiaquan_dividend)));
         assertEquals("100", text(jiaquan, R.id.jiaquan_all_weight));
