@@ -191,7 +191,7 @@ public class StandInServer {
                 if (!file.isFile() || path.contains("..")) {
                     send(exchange, 404, "text/plain", "not found".getBytes("UTF-8"));
                 } else {
-                    send(exchange, 200, path.endsWith(".png") ? "image/png" : "application/octet-stream", Files.readAllBytes(file.toPath()));
+                    send(exchange, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".html") ? "text/html; charset=UTF-8" : "application/octet-stream", Files.readAllBytes(file.toPath()));
                 }
                 return;
             }

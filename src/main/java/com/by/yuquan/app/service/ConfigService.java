@@ -29,4 +29,8 @@ public class ConfigService extends BaseService {
     // ---- issue 4: settings, about ----
 
     // ---- issue 7: goods ----
+    /** data.url: the page for upgrading to operator. */
+    public void operatorUpgrade(OnLoadListener<HashMap> listener) {
+        post("/api/config/operator_upgrade", listener);
+    }
 }
