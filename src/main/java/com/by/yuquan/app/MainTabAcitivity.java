@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.home.search.HomeSearchFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
@@ -33,6 +34,7 @@ public class MainTabAcitivity extends BaseActivity {
         setContentView(R.layout.maintabacitivity_layout);
         tabBar = findViewById(R.id.main_tab_bar);
         // ---- tabs: issue 7 search ----
+        addTab("搜索", new HomeSearchFragment());
         // ---- tabs: issue 6 fans, favourites ----
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
