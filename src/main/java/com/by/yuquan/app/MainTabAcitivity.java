@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.by.yuquan.app.base.BaseActivity;
 import com.by.yuquan.app.home.search.HomeSearchFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.fans.FansListFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class MainTabAcitivity extends BaseActivity {
         // ---- tabs: issue 7 search ----
         addTab("搜索", new HomeSearchFragment());
         // ---- tabs: issue 6 fans, favourites ----
+        addTab("粉丝", new FansListFragment());
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
