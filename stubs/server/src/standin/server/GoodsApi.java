@@ -39,7 +39,18 @@ final class GoodsApi {
             }
             return result;
         });
-        server.route("/api/goods/detail", call -> detail(server, goods(server, call.param("id"))));
+        server.route("/api/goods/detail", call -> {
+            Map<String, Object> detail = detail(server, goods(server, call.param("id")));
+            // whether the signed-in user has it among the favourites (TeamApi's "favorites" rows)
+            Map<String, Object> user = server.userByToken(call.param("token"));
+            boolean collected = false;
+            for (Map<String, Object> row : server.list("favorites")) {
+                collected |= user != null && String.valueOf(user.get("uid")).equals(String.valueOf(row.get("uid")))
+                        && call.param("id").equals(String.valueOf(row.get("goods_id")));
+            }
+            detail.put("is_collection", collected);
+            return detail;
+        });
         server.route("/api/config/operator_upgrade", call -> {
             Map<String, Object> upgrade = new LinkedHashMap<>(server.section("operator_upgrade"));
             upgrade.put("url", server.absolute(String.valueOf(upgrade.get("url"))));

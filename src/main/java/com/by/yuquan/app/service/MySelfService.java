@@ -57,6 +57,15 @@ public class MySelfService extends BaseService {
     }
 
     // ---- issue 7: goods ----
+    /** Adds the goods to the user's favourites: goods_id, title, pict_url, price. */
+    public void addCollect(String goodsId, String title, String pictUrl, String price, OnLoadListener<HashMap> listener) {
+        post("/api/collect/add", listener, "goods_id", goodsId, "title", title, "pict_url", pictUrl, "price", price);
+    }
+
+    /** Records that the user viewed the goods (same fields as addCollect). */
+    public void addFootprint(String goodsId, String title, String pictUrl, String price, OnLoadListener<HashMap> listener) {
+        post("/api/footprint/add", listener, "goods_id", goodsId, "title", title, "pict_url", pictUrl, "price", price);
+    }
 
     // ---- issue 8: share ----
 }

@@ -30,7 +30,9 @@ import com.by.yuquan.app.base.banner.Banner;
 import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.ConfigService;
 import com.by.yuquan.app.service.GoodsService;
+import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
+import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 import com.xu.my_library.Tools;
@@ -152,6 +154,7 @@ public class ShopPddInfoactivity extends BaseActivity {
                 case 1:
                     isCollection = (boolean) msg.obj;
                     showCollection();
+                    ToastUtils.showCenter(this, isCollection ? "收藏成功" : "已取消收藏");
                     break;
                 case 2:
                     ActivityManager.getInstance().startActivity(this, (HashMap) msg.obj);
@@ -241,6 +244,10 @@ public class ShopPddInfoactivity extends BaseActivity {
         isCollection = Boolean.TRUE.equals(goods.get("is_collection"));
         showCollection();
         showShop();
+        // a signed-in user's footprints list the goods viewed
+        if (!TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(this, "TOKEN", "")))) {
+            MySelfService.getInstance(this).addFootprint(id, value("title"), value("pic"), value("coupon_price"), null);
+        }
     }
 
     /** The shop block: its logo, name, platform and scores. */
@@ -291,7 +298,22 @@ public class ShopPddInfoactivity extends BaseActivity {
         if (!ClickUtils.isFastClick() || goods.isEmpty()) {
             return;
         }
-        // TODO favourites (issue 6 paths)
+        final boolean collect = !isCollection;
+        OnLoadListener<HashMap> listener = new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
+            @Override
+            public void success(HashMap map) {
+                handler.sendMessage(handler.obtainMessage(1, collect));
+            }
+
+            @Override
+            public void fail(HashMap map) {
+            }
+        }, this);
+        if (collect) {
+            MySelfService.getInstance(this).addCollect(id, value("title"), value("pic"), value("coupon_price"), listener);
+        } else {
+            MySelfService.getInstance(this).delCollect(id, listener);
+        }
     }
 
     public void shareOnClick() {
