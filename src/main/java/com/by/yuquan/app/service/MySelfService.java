@@ -35,4 +35,9 @@ public class MySelfService extends BaseService {
     // ---- issue 7: goods ----
 
     // ---- issue 8: share ----
+
+    /** The share texts (title, prices, coupon, 淘口令, download link, recommended text) and images of a goods. */
+    public void getGoodsShareInfo(String id, OnLoadListener<HashMap> listener) {
+        post("/api/share/goods_info", listener, "id", id);
+    }
 }
