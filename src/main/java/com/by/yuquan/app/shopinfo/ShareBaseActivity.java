@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.share.sharewx.ShareUtils;
 import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
@@ -60,7 +61,7 @@ public abstract class ShareBaseActivity extends BaseActivity {
                     if (msg.arg1 > 0) {
                         ToastUtils.showCenter(ShareBaseActivity.this, "已保存" + msg.arg1 + "张图片，文案已复制");
                         if ((boolean) msg.obj) {
-                            startActivity(getPackageManager().getLaunchIntentForPackage("com.tencent.mm"));
+                            ShareUtils.getInstance(ShareBaseActivity.this).getWxapi().openWXApp();
                         }
                     } else {
                         ToastUtils.showCenter(ShareBaseActivity.this, "图片保存失败");
@@ -139,7 +140,7 @@ public abstract class ShareBaseActivity extends BaseActivity {
                 break;
             case R.id.pyq_layout:
             case R.id.weinxin_layout:
-                if (!Tools.isAppAvilible(this, "com.tencent.mm")) {
+                if (!ShareUtils.getInstance(this).isWeiXinAppInstall()) {
                     ToastUtils.showCenter(this, "未安装微信");
                     return;
                 }
@@ -175,8 +176,9 @@ public abstract class ShareBaseActivity extends BaseActivity {
             @Override
             public void run() {
                 int saved = 0;
-                for (String url : urls) {
-                    if (Tools.saveImageToSdCard(ShareBaseActivity.this, url, "") != null) {
+                long time = System.currentTimeMillis();
+                for (int i = 0; i < urls.size(); i++) {
+                    if (Tools.saveImageToSdCard(ShareBaseActivity.this, urls.get(i), time + "_" + i + ".jpg") != null) {
                         saved++;
                     }
                 }
