@@ -26,6 +26,11 @@ public class MySelfService extends BaseService {
 
     // ---- issue 3: login ----
 
+    /** Confirms the invitation relation of a user who has just signed in. */
+    public void postInvitationData(OnLoadListener<HashMap> listener) {
+        post("/api/user/invitation", listener);
+    }
+
     // ---- issue 4: settings, account ----
 
     // ---- issue 5: earnings, withdrawal ----
@@ -68,4 +73,9 @@ public class MySelfService extends BaseService {
     }
 
     // ---- issue 8: share ----
+
+    /** The share texts (title, prices, coupon, 淘口令, download link, recommended text) and images of a goods. */
+    public void getGoodsShareInfo(String id, OnLoadListener<HashMap> listener) {
+        post("/api/share/goods_info", listener, "id", id);
+    }
 }
