@@ -168,7 +168,8 @@ public class ShopPddInfoactivity extends BaseActivity {
         shopinfo_tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                shopinfo_scrollView.scrollTo(0, tab.getPosition() == 0 ? 0 : topInScroll(description_title_txt));
+                // 详情: the description's row
+                shopinfo_scrollView.scrollTo(0, tab.getPosition() == 0 ? 0 : ((View) description_title_txt.getParent()).getTop());
             }
 
             @Override
@@ -191,15 +192,6 @@ public class ShopPddInfoactivity extends BaseActivity {
             public void fail(HashMap map) {
             }
         }, this));
-    }
-
-    /** The view's distance from the top of the scrolled content. */
-    protected int topInScroll(View view) {
-        int top = 0;
-        for (View v = view; v != null && v != shopinfo_scrollView; v = (View) v.getParent()) {
-            top += v.getTop();
-        }
-        return top;
     }
 
     protected String value(String key) {
@@ -320,7 +312,9 @@ public class ShopPddInfoactivity extends BaseActivity {
         if (!ClickUtils.isFastClick() || goods.isEmpty()) {
             return;
         }
-        // TODO share screen (issue 8)
+        Intent intent = new Intent(this, ShareActivityV3_2.class);
+        intent.putExtra("id", id);
+        startActivity(intent);
     }
 
     /** Opens the coupon in the platform's app when it is installed, else the coupon page. */

@@ -1,9 +1,13 @@
 package com.by.yuquan.app.home.search;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.by.yuquan.app.AppTestSupport;
 import com.by.yuquan.app.MainTabAcitivity;
@@ -13,10 +17,14 @@ import com.by.yuquan.app.shopinfo.ShopPddInfoactivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,33 +33,109 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchFragmentTest extends AppTestSupport {
 
-    /** The titles the result list shows, in order. */
-    private static List<String> titles(RecyclerView list) {
+    /** The ids of the goods the list shows, in order (laid out tall, so every page loads). */
+    private static List<String> shown(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 30000);
         List<String> titles = new ArrayList<>();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View title = list.getChildAt(i).findViewById(R.id.search_item_title);
+            TextView title = list.getChildAt(i).findViewById(R.id.search_item_title);
             if (title != null) {
-                titles.add(((android.widget.TextView) title).getText().toString());
+                titles.add(title.getText().toString().substring(0, 2));
             }
         }
         return titles;
     }
 
+    private static void search(MainTabAcitivity main, String keyword) {
+        ((EditText) main.findViewById(R.id.search_edit)).setText(keyword);
+        click(main.findViewById(R.id.search_quxiao_btn));
+    }
+
     @Test
-    public void keywordListsMatchingGoodsAndOpensTheirPages() {
+    public void keywordListsMatchingGoodsOpeningTheirPagesAndNoMatchShowsNoData() {
+        MainTabAcitivity main = launch(MainTabAcitivity.class);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.titleBar_back).getVisibility());
+        RecyclerView list = main.findViewById(R.id.search_result_listview);
+        search(main, "面膜");
+        waitFor(() -> shown(list).equals(Arrays.asList("补水", "保湿")));
+        list.getChildAt(0).performClick();
+        Intent pdd = nextStarted();
+        assertEquals(ShopPddInfoactivity.class.getName(), pdd.getComponent().getClassName());
+        assertEquals("1001", pdd.getStringExtra("id"));
+        list.getChildAt(1).performClick();
+        Intent tmall = nextStarted();
+        assertEquals(ShopJingDongInfoactivity.class.getName(), tmall.getComponent().getClassName());
+        assertEquals("3002", tmall.getStringExtra("id"));
+
+        search(main, "没有这种商品");
+        waitFor(() -> main.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.swiperefreshlayout).getVisibility());
+    }
+
+    @Test
+    public void sortTabsReorderByTheirFieldAndToggleTheirArrows() {
         MainTabAcitivity main = launch(MainTabAcitivity.class);
         RecyclerView list = main.findViewById(R.id.search_result_listview);
-        waitFor(() -> titles(list).size() == 8);
-        System.out.println(titles(list));
-        ((EditText) main.findViewById(R.id.search_edit)).setText("面膜");
-        click(main.findViewById(R.id.search_quxiao_btn));
-        waitFor(() -> titles(list).size() == 2);
-        System.out.println(titles(list));
-        list.getChildAt(0).performClick();
-        Intent intent = nextStarted();
-        assertEquals(ShopPddInfoactivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("1001", intent.getStringExtra("id"));
+        List<String> byDefault = Arrays.asList("补水", "原木", "不锈", "每日", "蓝牙", "浓缩", "透气", "保湿");
+        waitFor(() -> shown(list).equals(byDefault));
+
+        click(main.findViewById(R.id.search_result_qhj_layout));
+        waitFor(() -> shown(list).equals(Arrays.asList("原木", "浓缩", "补水", "不锈", "每日", "保湿", "透气", "蓝牙")));
+        assertTrue(main.findViewById(R.id.youhuiquan_1).isSelected());
+        assertFalse(main.findViewById(R.id.youhuiquan_2).isSelected());
+        click(main.findViewById(R.id.search_result_qhj_layout));
+        waitFor(() -> shown(list).get(0).equals("蓝牙"));
+        assertFalse(main.findViewById(R.id.youhuiquan_1).isSelected());
+        assertTrue(main.findViewById(R.id.youhuiquan_2).isSelected());
+
+        click(main.findViewById(R.id.search_result_yjbl_layout));
+        waitFor(() -> shown(list).equals(Arrays.asList("不锈", "保湿", "补水", "透气", "每日", "蓝牙", "原木", "浓缩")));
+        assertTrue(main.findViewById(R.id.yongjin_2).isSelected());
+        assertFalse(main.findViewById(R.id.youhuiquan_2).isSelected());
+
+        click(main.findViewById(R.id.search_result_xl_layout));
+        waitFor(() -> shown(list).equals(Arrays.asList("原木", "浓缩", "补水", "每日", "蓝牙", "透气", "不锈", "保湿")));
+        assertTrue(main.findViewById(R.id.xiaoliang_2).isSelected());
+
+        click(main.findViewById(R.id.search_result_zh_layout));
+        waitFor(() -> shown(list).equals(byDefault));
+        assertTrue(main.findViewById(R.id.search_result_zh_img).isSelected());
+        assertFalse(main.findViewById(R.id.xiaoliang_2).isSelected());
+    }
+
+    @Test
+    public void listGridSwitchPullToRefreshAndLoadMore() throws Exception {
+        MainTabAcitivity main = launch(MainTabAcitivity.class);
+        RecyclerView list = main.findViewById(R.id.search_result_listview);
+        // one page of six and the load-more footer
+        waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        waitFor(() -> list.getAdapter().getItemCount() == 9);
+
+        click(main.findViewById(R.id.search_result_chenged_layout));
+        assertEquals(2, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        assertTrue(main.findViewById(R.id.search_result_chenged_img).isSelected());
+        click(main.findViewById(R.id.search_result_chenged_layout));
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+
+        Map<String, Object> added = new LinkedHashMap<>(server.list("goods").get(1));
+        added.put("id", "1009");
+        added.put("title", "新品抽纸");
+        server.list("goods").add(0, added);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swiperefreshlayout))).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 7 && shown(list).get(0).equals("新品"));
+    }
+
+    @Test
+    public void backClosesTheScreenWhenNotATab() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeSearchFragment()).commitNow();
+        View back = host.findViewById(R.id.titleBar_back);
+        assertEquals(View.VISIBLE, back.getVisibility());
+        click(back);
+        assertTrue(host.isFinishing());
     }
 }
