@@ -16,6 +16,7 @@ import com.by.yuquan.app.home.search.HomeSearchFragment;
 import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
 import com.by.yuquan.app.myselft.fans.FansListFragment;
+import com.by.yuquan.app.myselft.mycollection.MyCollectionMainFragment;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class MainTabAcitivity extends BaseActivity {
         addTab("搜索", new HomeSearchFragment());
         // ---- tabs: issue 6 fans, favourites ----
         addTab("粉丝", new FansListFragment());
+        addTab("收藏", new MyCollectionMainFragment());
         // ---- tabs: issue 5 集分宝 ----
         addTab("客服", new CustomerServiceFragment());
         // ---- tabs: issue 4 about ----
