@@ -50,6 +50,7 @@ public class ShareActivity extends ShareBaseActivity {
 
     @Override
     protected void showShareInfo(HashMap dataMap) {
+        from_logo.setImageResource(ShopPddInfoactivity.platformLogo(Integer.valueOf(String.valueOf(dataMap.get("type")))));
         title.setText(String.valueOf(dataMap.get("title")));
         tv_before_price.setText("原价¥" + dataMap.get("before_price"));
         tv_before_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

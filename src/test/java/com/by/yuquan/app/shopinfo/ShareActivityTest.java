@@ -129,6 +129,7 @@ public class ShareActivityTest extends AppTestSupport {
         addGoods("9003", 11, "30", "/static/ad.png");
         ShareActivity share = open(ShareActivity.class, "9003");
         assertEquals("159.00", text(share, R.id.home_tuijian_jiage));
+        assertEquals(R.mipmap.taobao_icon, shadowOf(share.from_logo.getDrawable()).getCreatedFromResId());
         click(share.fuzhi);
         assertEquals(text(share, R.id.tishi), clip());
         assertTrue(clip().startsWith(HEAD + "\n【下载地址】"));
