@@ -57,6 +57,12 @@ public class MyCollectionMainFragmentTest extends AppTestSupport {
                 click(bar.getChildAt(i));
             }
         }
+        // the other tabs' hidden views reuse these ids (title bar, search box): leave only this tab's
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isHidden()) {
+                main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+        }
         waitFor(() -> titles(main, 0).size() == 3);
         return main;
     }
