@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.home.search.HomeSearchFragment;
 import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
@@ -39,6 +40,7 @@ public class MainTabAcitivity extends BaseActivity {
         setContentView(R.layout.maintabacitivity_layout);
         tabBar = findViewById(R.id.main_tab_bar);
         // ---- tabs: issue 7 search ----
+        addTab("搜索", new HomeSearchFragment());
         // ---- tabs: issue 6 fans, favourites ----
         addTab("粉丝", new FansListFragment());
         addTab("收藏", new MyCollectionMainFragment());

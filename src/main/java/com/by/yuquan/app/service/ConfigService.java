@@ -39,4 +39,8 @@ public class ConfigService extends BaseService {
     }
 
     // ---- issue 7: goods ----
+    /** data.url: the page for upgrading to operator. */
+    public void operatorUpgrade(OnLoadListener<HashMap> listener) {
+        post("/api/config/operator_upgrade", listener);
+    }
 }
