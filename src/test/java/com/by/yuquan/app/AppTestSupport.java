@@ -88,6 +88,30 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** Clicks the main screen's tab or entry with this title. */
+    public static void clickEntry(Activity main, String title) {
+        android.view.ViewGroup bar = main.findViewById(R.id.main_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
+                click(bar.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
+    }
+
+    /** The main screen showing only the tab with this title: the other tabs' hidden views reuse its ids. */
+    public static MainTabAcitivity openTab(String title) {
+        MainTabAcitivity main = launch(MainTabAcitivity.class);
+        clickEntry(main, title);
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab.isHidden()) {
+                main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+        }
+        return main;
+    }
+
     /** Lets the app's fast-click guards pass, then clicks. */
     public static void click(View view) {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

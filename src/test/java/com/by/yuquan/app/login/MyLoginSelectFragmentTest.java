@@ -52,12 +52,7 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
 
     ActivityController<MyLoginActivity> openFromMainScreen() {
         MainTabAcitivity main = launch(MainTabAcitivity.class);
-        LinearLayout bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("登录".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-            }
-        }
+        clickEntry(main, "登录");
         Intent intent = nextStarted();
         assertEquals(MyLoginActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MyLoginActivity> controller = Robolectric.buildActivity(MyLoginActivity.class, intent).setup();

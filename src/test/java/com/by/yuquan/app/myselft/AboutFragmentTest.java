@@ -20,13 +20,7 @@ import static org.junit.Assert.*;
 public class AboutFragmentTest extends SettingsTestSupport {
 
     private MainTabAcitivity openAbout() {
-        MainTabAcitivity main = launch(MainTabAcitivity.class);
-        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("关于".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-            }
-        }
+        MainTabAcitivity main = openTab("关于");
         assertEquals("1.0.0", text(main, R.id.version));
         return main;
     }

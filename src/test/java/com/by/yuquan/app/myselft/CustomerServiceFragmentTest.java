@@ -19,20 +19,9 @@ import static org.junit.Assert.assertEquals;
 public class CustomerServiceFragmentTest extends AppTestSupport {
 
     /** The main screen on its 客服 tab (other tabs may come first). */
-    static MainTabAcitivity openTab() {
-        MainTabAcitivity main = launch(MainTabAcitivity.class);
-        android.view.ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("客服".equals(((android.widget.TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-            }
-        }
-        return main;
-    }
-
     @Test
     public void showsTheServersHoursAndCopiesTheWeChatId() {
-        MainTabAcitivity main = openTab();
+        MainTabAcitivity main = openTab("客服");
         waitFor(() -> "yuquan_kefu".equals(text(main, R.id.service_weixin)));
         assertEquals("服务时间：周一至周五 9:00-18:00", text(main, R.id.service_time));
 
@@ -51,7 +40,7 @@ public class CustomerServiceFragmentTest extends AppTestSupport {
 
     @Test
     public void closeHidesThePanel() {
-        MainTabAcitivity main = openTab();
+        MainTabAcitivity main = openTab("客服");
         click(main.findViewById(R.id.iv_closeWin));
         assertEquals(View.GONE, main.findViewById(R.id.rl_partA).getVisibility());
     }

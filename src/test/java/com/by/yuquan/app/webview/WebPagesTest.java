@@ -28,17 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends AppTestSupport {
 
-    public static void clickEntry(Activity main, String title) {
-        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (title.equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + title);
-    }
-
     private static ShadowWebView web(Activity page) {
         return shadowOf((WebView) page.findViewById(R.id.webView));
     }

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,9 +22,7 @@ import static org.junit.Assert.assertTrue;
 public class ExtractCashFragmentTest extends AppTestSupport {
 
     private MainTabAcitivity openTab() {
-        MainTabAcitivity main = launch(MainTabAcitivity.class);
-        clickEntry(main, "集分宝");
-        return main;
+        return openTab("集分宝");
     }
 
     private static void submit(MainTabAcitivity main, String num) {

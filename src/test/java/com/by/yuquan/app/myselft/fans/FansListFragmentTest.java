@@ -55,20 +55,7 @@ public class FansListFragmentTest extends AppTestSupport {
     }
 
     static MainTabAcitivity openTab() {
-        MainTabAcitivity main = launch(MainTabAcitivity.class);
-        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("粉丝".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-            }
-        }
-        // the other tabs' hidden views reuse these ids (title bar, search box): leave only this tab's
-        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isHidden()) {
-                main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
-            }
-        }
-        return main;
+        return openTab("粉丝");
     }
 
     /** The names of the rows shown; "没有更多了" for the no-more row. */

@@ -15,7 +15,6 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.by.yuquan.app.webview.WebPagesTest.clickEntry;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

@@ -50,19 +50,7 @@ public class MyCollectionMainFragmentTest extends AppTestSupport {
         goods("favorites", "g3", "抽纸");
         goods("footprints", "g4", "T恤");
         goods("footprints", "g1", "保温杯");
-        MainTabAcitivity main = launch(MainTabAcitivity.class);
-        ViewGroup bar = main.findViewById(R.id.main_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("收藏".equals(((TextView) bar.getChildAt(i)).getText().toString())) {
-                click(bar.getChildAt(i));
-            }
-        }
-        // the other tabs' hidden views reuse these ids (title bar, search box): leave only this tab's
-        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab.isHidden()) {
-                main.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
-            }
-        }
+        MainTabAcitivity main = openTab("收藏");
         waitFor(() -> titles(main, 0).size() == 3);
         return main;
     }
