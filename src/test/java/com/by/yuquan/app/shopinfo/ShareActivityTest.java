@@ -57,6 +57,17 @@ public class ShareActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void theGoodsPageOpensTheShareScreenOfItsGoods() {
+        signIn();
+        ShopPddInfoactivity page = ShopPddInfoactivityTest.open(ShopPddInfoactivity.class, "1001");
+        click(page.share_layout);
+        ShareActivityV3_2 share = launch(ShareActivityV3_2.class, nextStarted());
+        waitFor(() -> share.shareMap != null);
+        assertEquals(page.goods.get("title"), text(share, R.id.title));
+        assertEquals(3, share.listView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void checkBoxesChangeTheCopiedText() {
         Map<String, Object> user = signIn();
         addGoods("9001", 11, "30", "/static/ad.png");
