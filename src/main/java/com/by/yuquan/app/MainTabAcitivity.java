@@ -11,16 +11,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.by.yuquan.app.ad.AdUtils;
 import com.by.yuquan.app.base.BaseActivity;
+import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.home.search.HomeSearchFragment;
 import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.myselft.AboutFragment;
 import com.by.yuquan.app.myselft.CustomerServiceFragment;
+import com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment;
+import com.by.yuquan.app.myselft.extract.jifenbao.tixian.ExtractCash_tx_Activity;
 import com.by.yuquan.app.myselft.fans.FansListFragment;
+import com.by.yuquan.app.myselft.jiaquan.JiaquanFenhongActivity;
 import com.by.yuquan.app.myselft.mycollection.MyCollectionMainFragment;
+import com.by.yuquan.app.myselft.profit.ProfitMainActivity;
+import com.by.yuquan.app.myselft.profit.ProfitMainActivity1;
 import com.by.yuquan.app.myselft.setting.MySettingMainActivity;
 import com.by.yuquan.app.myselft.setting.SettingIpActivity;
 import com.by.yuquan.app.myselft.setting.SettingMainActivity;
+import com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity;
+import com.by.yuquan.app.webview.google.TestWebViewActiuvity;
+import com.by.yuquan.base.ClickUtils;
+import com.by.yuquan.base.Url;
 
 import java.util.ArrayList;
 
@@ -39,42 +50,34 @@ public class MainTabAcitivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.maintabacitivity_layout);
         tabBar = findViewById(R.id.main_tab_bar);
-        // ---- tabs: issue 7 search ----
         addTab("搜索", new HomeSearchFragment());
-        // ---- tabs: issue 6 fans, favourites ----
         addTab("粉丝", new FansListFragment());
         addTab("收藏", new MyCollectionMainFragment());
-        // ---- tabs: issue 5 集分宝 ----
-        addTab("集分宝", new com.by.yuquan.app.myselft.extract.jifenbao.ExtractCashFragment());
+        addTab("集分宝", new ExtractCashFragment());
         addTab("客服", new CustomerServiceFragment());
-        // ---- tabs: issue 4 about ----
         addTab("关于", new AboutFragment());
-        // ---- entries: issue 3 login ----
         addEntry("登录", MyLoginActivity.class);
-        // ---- entries: issue 4 settings ----
         addEntry("设置", SettingMainActivity.class);
         addEntry("账号设置", MySettingMainActivity.class);
         addEntry("服务设置", SettingIpActivity.class);
-        // ---- entries: issue 5 earnings, weighted dividend ----
-        addEntry("我的收益", com.by.yuquan.app.myselft.profit.ProfitMainActivity.class);
-        addEntry("佣金收益", com.by.yuquan.app.myselft.profit.ProfitMainActivity1.class);
+        addEntry("我的收益", ProfitMainActivity.class);
+        addEntry("佣金收益", ProfitMainActivity1.class);
         addBarItem("新人礼包提现").setOnClickListener(view -> startActivity(
-                new Intent(this, com.by.yuquan.app.myselft.extract.jifenbao.tixian.ExtractCash_tx_Activity.class).putExtra("islaxin", true)));
-        addEntry("加权分红", com.by.yuquan.app.myselft.jiaquan.JiaquanFenhongActivity.class);
-        // ---- entries: issue 9 web test, reward ad ----
-        addEntry("网页测试", com.by.yuquan.app.webview.google.TestWebViewActiuvity.class);
+                new Intent(this, ExtractCash_tx_Activity.class).putExtra("islaxin", true)));
+        addEntry("加权分红", JiaquanFenhongActivity.class);
+        addEntry("网页测试", TestWebViewActiuvity.class);
         addBarItem("H5页面").setOnClickListener(view -> {
-            Intent intent = new Intent(this, com.by.yuquan.app.webview.google.AutoTitleWeb_googel_ViewActiuvity.class);
-            intent.putExtra("url", com.by.yuquan.base.Url.getInstance().BASE_HTML_URL);
+            Intent intent = new Intent(this, AutoTitleWeb_googel_ViewActiuvity.class);
+            intent.putExtra("url", Url.getInstance().BASE_HTML_URL);
             startActivity(intent);
         });
         addBarItem("激励视频").setOnClickListener(view -> {
-            if (!com.by.yuquan.base.ClickUtils.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 return;
             }
-            com.by.yuquan.app.ad.AdUtils.getInstance().initCsj(this);
-            com.by.yuquan.app.ad.AdUtils.getInstance().preLoadVideoCsj(this, (status, msg) -> runOnUiThread(() ->
-                    com.by.yuquan.app.base.utils.ToastUtils.showCenter(this, "1".equals(status) ? "观看完成" : "广告出错 " + msg)));
+            AdUtils.getInstance().initCsj(this);
+            AdUtils.getInstance().preLoadVideoCsj(this, (status, msg) -> runOnUiThread(() ->
+                    ToastUtils.showCenter(this, "1".equals(status) ? "观看完成" : "广告出错 " + msg)));
         });
         selectTab(0);
     }

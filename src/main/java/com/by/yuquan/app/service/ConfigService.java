@@ -24,21 +24,16 @@ public class ConfigService extends BaseService {
         post("/api/config/ad_info", listener);
     }
 
-    // ---- issue 3: login ----
-
     /** type "1" privacy policy, "2" user agreement, "3" transaction agreement. */
     public void getAgreement(String type, OnLoadListener<HashMap> listener) {
         post("/api/config/agreement", listener, "type", type);
     }
-
-    // ---- issue 4: settings, about ----
 
     /** The newest app version: version_code, version_name, update_content, download_url. */
     public void getAppVersion(OnLoadListener<HashMap> listener) {
         post("/api/settings/app_version", listener);
     }
 
-    // ---- issue 7: goods ----
     /** data.url: the page for upgrading to operator. */
     public void operatorUpgrade(OnLoadListener<HashMap> listener) {
         post("/api/config/operator_upgrade", listener);

@@ -21,8 +21,6 @@ public class LoginService extends BaseService {
         return instance;
     }
 
-    // ---- issue 3: login ----
-
     /** type: register, login, forget or bind; the server texts the code. */
     public void getSmsCode(String mobile, String type) {
         post("/api/login/sms_code", null, "mobile", mobile, "type", type);
@@ -60,6 +58,4 @@ public class LoginService extends BaseService {
     public void getUserInfo(OnLoadListener<HashMap> listener) {
         post("/api/user/info", listener);
     }
-
-    // ---- issue 4: settings, account ----
 }

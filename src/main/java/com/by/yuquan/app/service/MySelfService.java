@@ -24,14 +24,10 @@ public class MySelfService extends BaseService {
         post("/api/user/service_qrcode", listener);
     }
 
-    // ---- issue 3: login ----
-
     /** Confirms the invitation relation of a user who has just signed in. */
     public void postInvitationData(OnLoadListener<HashMap> listener) {
         post("/api/user/invitation", listener);
     }
-
-    // ---- issue 4: settings, account ----
 
     public void getPrivacySettings(OnLoadListener<HashMap> listener) {
         post("/api/settings/privacy", listener);
@@ -96,7 +92,6 @@ public class MySelfService extends BaseService {
         post("/api/settings/cancel_account", listener);
     }
 
-    // ---- issue 5: earnings, withdrawal ----
     /** Withdrawal rules and the credit3 balance. */
     public void getWithDrawInfo(int type, OnLoadListener<HashMap> listener) {
         post("/api/money/withdraw_info", listener, "type", type, "credit_type", "credit3");
@@ -158,8 +153,6 @@ public class MySelfService extends BaseService {
         post("/api/money/jiaquan_rule", listener);
     }
 
-    // ---- issue 6: fans, favourites ----
-
     /** The signed-in user's team: counts, referrer card and one page (from 1) of fans of the type (1-6) matching keyword. */
     public void userTeamInfo(int page, int type, String keyword, OnLoadListener<HashMap> listener) {
         post("/api/team/info", listener, "page", page, "type", type, "keyword", keyword);
@@ -184,7 +177,6 @@ public class MySelfService extends BaseService {
         post("/api/footprint/del", listener, "ids", ids);
     }
 
-    // ---- issue 7: goods ----
     /** Adds the goods to the user's favourites: goods_id, title, pict_url, price. */
     public void addCollect(String goodsId, String title, String pictUrl, String price, OnLoadListener<HashMap> listener) {
         post("/api/collect/add", listener, "goods_id", goodsId, "title", title, "pict_url", pictUrl, "price", price);
@@ -194,8 +186,6 @@ public class MySelfService extends BaseService {
     public void addFootprint(String goodsId, String title, String pictUrl, String price, OnLoadListener<HashMap> listener) {
         post("/api/footprint/add", listener, "goods_id", goodsId, "title", title, "pict_url", pictUrl, "price", price);
     }
-
-    // ---- issue 8: share ----
 
     /** The share texts (title, prices, coupon, 淘口令, download link, recommended text) and images of a goods. */
     public void getGoodsShareInfo(String id, OnLoadListener<HashMap> listener) {
