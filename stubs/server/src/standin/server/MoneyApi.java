@@ -77,7 +77,6 @@ final class MoneyApi {
             }
             return page(server.list("fanyong_rows"), user, call);
         });
-        server.route("/api/money/jiaquan_info", call -> jiaquan(server, call));
         server.route("/api/money/jiaquan_rule", call -> map("content", server.section("jiaquan").get("rule")));
     }
 
@@ -202,23 +201,6 @@ final class MoneyApi {
             info.put(name + "_sum_price", sum(mine, row -> name.equals(row.get("platform")), "commission"));
         }
         return info;
-    }
-
-    /** Weighted dividend: the pool shared among operators by their commission this month. */
-    private static Object jiaquan(StandInServer server, StandInServer.Call call) {
-        Map<String, Object> user = account(server, call);
-        Map<String, Object> jiaquan = server.section("jiaquan");
-        String lv = String.valueOf(jiaquan.get("lv"));
-        Predicate<Map<String, Object>> operators = at(0, "yyyy-MM").and(row -> {
-            Map<String, Object> owner = server.userById(String.valueOf(row.get("uid")));
-            return owner != null && String.valueOf(owner.get("lv")).contains(lv);
-        });
-        double all = sum(server.list("earnings"), operators, "commission");
-        double mine = sum(mine(server.list("earnings"), user), operators, "commission");
-        double pool = money(jiaquan.get("pool"));
-        return map("pool", pool, "my_weight", mine, "all_weight", all,
-                "dividend", all == 0 ? 0 : BigDecimal.valueOf(pool).multiply(BigDecimal.valueOf(mine)).divide(BigDecimal.valueOf(all), 2, RoundingMode.DOWN).doubleValue(),
-                "qualified", String.valueOf(user.get("lv")).contains(lv) ? "1" : "0");
     }
 
     private static long jifenbaoWithdrawable(Map<String, Object> user) {

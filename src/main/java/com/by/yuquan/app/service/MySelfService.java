@@ -143,10 +143,6 @@ public class MySelfService extends BaseService {
         post("/api/money/jifenbao_cash", listener, "num", num);
     }
 
-    /** This month's weighted-dividend figures. */
-    public void getJiaquanInfo(OnLoadListener<HashMap> listener) {
-        post("/api/money/jiaquan_info", listener);
-    }
 
     /** The weighted-dividend rules text. */
     public void getJiaquanRule(OnLoadListener<HashMap> listener) {

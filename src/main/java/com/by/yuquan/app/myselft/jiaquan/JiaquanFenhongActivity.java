@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
 import android.view.View;
@@ -18,12 +16,7 @@ import butterknife.OnClick;
 
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseActivity;
-import com.by.yuquan.app.service.MySelfService;
 import com.by.yuquan.base.ClickUtils;
-import com.by.yuquan.base.liftful.OnLoadLifefulListener;
-import com.by.yuquan.base.liftful.OnLoadListener;
-
-import java.util.HashMap;
 
 public class JiaquanFenhongActivity extends BaseActivity{
 
@@ -45,36 +38,6 @@ public class JiaquanFenhongActivity extends BaseActivity{
         right_text.setTextColor(Color.parseColor("#FF666666"));
         right_text.setText("规则");
         right_text_layout.setVisibility(View.VISIBLE);
-        initData();
-    }
-
-    /** This month's dividend figures from the server, shown through the handler. */
-    private void initData() {
-        Handler handler = new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                HashMap data = (HashMap) msg.obj;
-                ((TextView) findViewById(R.id.jiaquan_pool)).setText(String.valueOf(data.get("pool")));
-                ((TextView) findViewById(R.id.jiaquan_all_weight)).setText(String.valueOf(data.get("all_weight")));
-                ((TextView) findViewById(R.id.jiaquan_my_weight)).setText(String.valueOf(data.get("my_weight")));
-                ((TextView) findViewById(R.id.jiaquan_dividend)).setText(String.valueOf(data.get("dividend")));
-                ((TextView) findViewById(R.id.jiaquan_tishi)).setText("1".equals(String.valueOf(data.get("qualified")))
-                        ? "权重为您本月的佣金，分红按权重占比分配" : "成为运营商即可参与加权分红");
-                return false;
-            }
-        });
-        MySelfService.getInstance(this).getJiaquanInfo(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
-            @Override
-            public void success(HashMap result) {
-                if (result.get("data") != null) {
-                    handler.sendMessage(handler.obtainMessage(0, result.get("data")));
-                }
-            }
-
-            @Override
-            public void fail(HashMap result) {
-            }
-        }, this));
     }
 
     @BindView(R.id.right_text_layout)
