@@ -143,7 +143,6 @@ public class MySelfService extends BaseService {
         post("/api/money/jifenbao_cash", listener, "num", num);
     }
 
-
     /** The weighted-dividend rules text. */
     public void getJiaquanRule(OnLoadListener<HashMap> listener) {
         post("/api/money/jiaquan_rule", listener);
