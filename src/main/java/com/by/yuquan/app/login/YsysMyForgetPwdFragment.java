@@ -2,7 +2,6 @@ package com.by.yuquan.app.login;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -52,30 +51,7 @@ public class YsysMyForgetPwdFragment extends BaseFragment {
         tvGetCode = view.findViewById(R.id.tv_forget_get_code);
         setTitleName("忘记密码");
         titleBar_back.setOnClickListener(v -> backToLogin());
-        handler = new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                try {
-                    switch (msg.what) {
-                        case 0:
-                            tvGetCode.setText(msg.arg1 + " S");
-                            break;
-                        case 1:
-                            tvGetCode.setText("获取验证码");
-                            break;
-                    }
-                } catch (Exception e) {
-                }
-                return false;
-            }
-        });
-        tvGetCode.setOnClickListener(v -> {
-            if (!PhoneUtil.isMobileNO(etMobile.getText().toString().trim())) {
-                ToastUtils.showCenter(getContext(), "请输入正确的手机号");
-                return;
-            }
-            countdowntime.start(handler, () -> LoginService.getInstance(getContext()).getSmsCode(etMobile.getText().toString().trim(), "forget"));
-        });
+        handler = YsysMyLoginMobileFragment.smsCodeButton(tvGetCode, etMobile, countdowntime, "forget");
         view.findViewById(R.id.tv_forget_submit).setOnClickListener(v -> {
             if (ClickUtils.isFastClick()) {
                 submit();

@@ -3,7 +3,6 @@ package com.by.yuquan.app.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -72,30 +71,7 @@ public class YsysMyLoginMobileFragment extends BaseFragment {
             view.findViewById(R.id.tv_to_register).setVisibility(View.GONE);
             ((TextView) view.findViewById(R.id.tv_login_submit)).setText("绑定");
         }
-        handler = new Handler(new Handler.Callback() {
-            @Override
-            public boolean handleMessage(Message msg) {
-                try {
-                    switch (msg.what) {
-                        case 0:
-                            tvGetCode.setText(msg.arg1 + " S");
-                            break;
-                        case 1:
-                            tvGetCode.setText("获取验证码");
-                            break;
-                    }
-                } catch (Exception e) {
-                }
-                return false;
-            }
-        });
-        tvGetCode.setOnClickListener(v -> {
-            if (!PhoneUtil.isMobileNO(etMobile.getText().toString().trim())) {
-                ToastUtils.showCenter(getContext(), "请输入正确的手机号");
-                return;
-            }
-            countdowntime.start(handler, () -> LoginService.getInstance(getContext()).getSmsCode(etMobile.getText().toString().trim(), isBind ? "bind" : "login"));
-        });
+        handler = smsCodeButton(tvGetCode, etMobile, countdowntime, isBind ? "bind" : "login");
         tvMode.setOnClickListener(v -> setCodeLogin(!isCodeLogin));
         view.findViewById(R.id.tv_forget_pwd).setOnClickListener(v ->
                 ((MyLoginSelectActivity) getActivity()).switchFragmet(((MyLoginSelectActivity) getActivity()).forgetFragment).commit());
@@ -172,5 +148,25 @@ public class YsysMyLoginMobileFragment extends BaseFragment {
     public void onDestroyView() {
         countdowntime.stop();
         super.onDestroyView();
+    }
+
+    /**
+     * The SMS-code button of the login fragments: checks the number, then counts down on its label
+     * ("N S") and asks for one code of the scene. Returns the main-thread Handler it counts on.
+     */
+    static Handler smsCodeButton(TextView button, EditText mobile, CountDownTime countdown, String scene) {
+        Handler handler = new Handler(msg -> {
+            button.setText(msg.what == 0 ? msg.arg1 + " S" : "获取验证码");
+            return false;
+        });
+        button.setOnClickListener(v -> {
+            String number = mobile.getText().toString().trim();
+            if (!PhoneUtil.isMobileNO(number)) {
+                ToastUtils.showCenter(v.getContext(), "请输入正确的手机号");
+                return;
+            }
+            countdown.start(handler, () -> LoginService.getInstance(v.getContext()).getSmsCode(number, scene));
+        });
+        return handler;
     }
 }
