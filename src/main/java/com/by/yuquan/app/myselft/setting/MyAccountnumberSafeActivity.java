@@ -1,7 +1,6 @@
 package com.by.yuquan.app.myselft.setting;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -56,10 +55,10 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_wx:
-                open(BindUnbindWxActivity.class);
+                SettingActions.open(this, BindUnbindWxActivity.class);
                 break;
             case R.id.rl_zfb:
-                open(BindingZfbActivity.class);
+                SettingActions.open(this, BindingZfbActivity.class);
                 break;
             case R.id.rl_mobile:
                 if (ClickUtils.isFastClick()) {
@@ -70,7 +69,7 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
                 SettingActions.taobaoAuth(this, this::showUser);
                 break;
             case R.id.rl_pay_pwd:
-                open(MySmsTransactionPasswordActivity.class);
+                SettingActions.open(this, MySmsTransactionPasswordActivity.class);
                 break;
             case R.id.rl_account_cancellation:
                 CommomDialog dialog = new CommomDialog(this, R.style.dialog, "注销后账号的数据将无法找回，确定注销吗？", new CommomDialog.OnCloseListener() {
@@ -87,12 +86,6 @@ public class MyAccountnumberSafeActivity extends BaseActivity {
                 break;
             default:
                 break;
-        }
-    }
-
-    private void open(Class<?> screen) {
-        if (ClickUtils.isFastClick()) {
-            startActivity(new Intent(this, screen));
         }
     }
 

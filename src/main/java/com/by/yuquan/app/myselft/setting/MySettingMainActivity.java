@@ -75,7 +75,7 @@ public class MySettingMainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_setting_ip:
-                open(SettingIpActivity.class);
+                SettingActions.open(this, SettingIpActivity.class);
                 break;
             case R.id.rl_nickname:
                 SettingActions.changeUserInfo(this, "nickname", "修改昵称", this::showUser);
@@ -89,7 +89,7 @@ public class MySettingMainActivity extends BaseActivity {
                                 data -> SettingActions.putUserInfo(this, "address", text))));
                 break;
             case R.id.rl_accountnumber:
-                open(MyAccountnumberSafeActivity.class);
+                SettingActions.open(this, MyAccountnumberSafeActivity.class);
                 break;
             case R.id.rl_weixin:
                 if (ClickUtils.isFastClick()) {
@@ -100,7 +100,7 @@ public class MySettingMainActivity extends BaseActivity {
                 SettingActions.toggleMsgRemind(this);
                 break;
             case R.id.rl_privacy:
-                open(PrivacySettingsActivity.class);
+                SettingActions.open(this, PrivacySettingsActivity.class);
                 break;
             case R.id.rl_feedback:
                 SettingActions.input(this, "意见反馈", "", text ->
@@ -131,12 +131,6 @@ public class MySettingMainActivity extends BaseActivity {
                 break;
             default:
                 break;
-        }
-    }
-
-    private void open(Class<?> screen) {
-        if (ClickUtils.isFastClick()) {
-            startActivity(new Intent(this, screen));
         }
     }
 

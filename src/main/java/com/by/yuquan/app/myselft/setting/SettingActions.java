@@ -17,6 +17,7 @@ import com.by.yuquan.app.login.MyLoginActivity;
 import com.by.yuquan.app.login.MyLoginMobileActivity;
 import com.by.yuquan.app.service.LoginService;
 import com.by.yuquan.app.service.MySelfService;
+import com.by.yuquan.base.ClickUtils;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
@@ -152,6 +153,13 @@ final class SettingActions {
         boolean on = !"0".equals(String.valueOf(SharedPreferencesUtils.get(context, "MSG_REMIND", "1")));
         SharedPreferencesUtils.put(context, "MSG_REMIND", on ? "0" : "1");
         ToastUtils.showCenter(context, on ? "消息提醒已关闭" : "消息提醒已开启");
+    }
+
+    /** Opens a settings row's screen, once per tap. */
+    static void open(Activity activity, Class<?> screen) {
+        if (ClickUtils.isFastClick()) {
+            activity.startActivity(new Intent(activity, screen));
+        }
     }
 
     static void bindMobile(Activity activity) {

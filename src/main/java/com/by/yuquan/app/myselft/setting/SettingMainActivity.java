@@ -92,12 +92,6 @@ public class SettingMainActivity extends BaseActivity {
         return TextUtils.isEmpty(value) ? empty : value;
     }
 
-    private void open(Class<?> screen) {
-        if (ClickUtils.isFastClick()) {
-            startActivity(new Intent(this, screen));
-        }
-    }
-
     public void onEditBtnClick() {
         changeNickname();
     }
@@ -113,7 +107,7 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     public void onSettingIPClcik(View view) {
-        open(SettingIpActivity.class);
+        SettingActions.open(this, SettingIpActivity.class);
     }
 
     public void checkappupdate() {
@@ -164,11 +158,11 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     public void bindingZFB() {
-        open(BindingZfbActivity.class);
+        SettingActions.open(this, BindingZfbActivity.class);
     }
 
     public void bindingWX() {
-        open(BindUnbindWxActivity.class);
+        SettingActions.open(this, BindUnbindWxActivity.class);
     }
 
     public void myLabelClick() {
@@ -187,11 +181,11 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     public void setTransactionPWD() {
-        open(MySmsTransactionPasswordActivity.class);
+        SettingActions.open(this, MySmsTransactionPasswordActivity.class);
     }
 
     public void setPrivacy() {
-        open(PrivacySettingsActivity.class);
+        SettingActions.open(this, PrivacySettingsActivity.class);
     }
 
     public void taobaorenzheng() {
