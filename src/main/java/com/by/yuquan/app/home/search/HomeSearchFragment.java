@@ -90,6 +90,8 @@ public class HomeSearchFragment extends BaseFragment {
     private int page = 0;
     /** Counts the searches, so that an answer to an earlier search is dropped. */
     private int searchNo = 0;
+    /** True while the current search's first page is out: no further page is asked for until it is back. */
+    private boolean firstPageOut;
     private String keyword = "";
     /** zh, yjbl, qhj or xl. */
     private String sort = "zh";
@@ -161,9 +163,9 @@ public class HomeSearchFragment extends BaseFragment {
     private void initData(final int page) {
         if (page == 1) {
             searchNo++;
-            if (loadMoreEnabled != null) {
-                loadMoreEnabled.setLoadMoreEnabled(true);
-            }
+            firstPageOut = true;
+        } else if (firstPageOut) {
+            return;
         }
         this.page = page;
         final int no = searchNo;
@@ -186,6 +188,8 @@ public class HomeSearchFragment extends BaseFragment {
             data = new ArrayList();
         }
         if (page == 1) {
+            firstPageOut = false;
+            loadMoreEnabled.setLoadMoreEnabled(true);
             list.clear();
             boolean empty = data.isEmpty();
             nomessage_layout.setVisibility(empty ? View.VISIBLE : View.GONE);

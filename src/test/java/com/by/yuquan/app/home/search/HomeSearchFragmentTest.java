@@ -1,6 +1,7 @@
 package com.by.yuquan.app.home.search;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -22,13 +23,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeSearchFragmentTest extends AppTestSupport {
@@ -45,6 +51,34 @@ public class HomeSearchFragmentTest extends AppTestSupport {
             }
         }
         return titles;
+    }
+
+    /** True once the list ends in the no-more row: its search asks for no further page. */
+    private static boolean ended(RecyclerView list) {
+        shown(list);
+        View last = list.getChildAt(list.getChildCount() - 1);
+        return last instanceof TextView && "没有更多了".equals(((TextView) last).getText().toString());
+    }
+
+    /** Logs the pages of the 销量 sort the server is asked for, holding its first page until released. */
+    @SuppressWarnings("unchecked")
+    private List<String> holdFirstXlPage(CountDownLatch release) throws Exception {
+        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StandInServer.Api search = ((Map<String, StandInServer.Api>) routes.get(server)).get("/api/goods/search");
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        server.route("/api/goods/search", call -> {
+            if ("xl".equals(call.param("sort"))) {
+                pages.add(call.param("page"));
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return search.handle(call);
+        });
+        return pages;
     }
 
     private static void search(MainTabAcitivity main, String keyword) {
@@ -74,7 +108,7 @@ public class HomeSearchFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void sortTabsReorderByTheirFieldAndToggleTheirArrows() {
+    public void sortTabsReorderByTheirFieldAndToggleTheirArrows() throws Exception {
         MainTabAcitivity main = launch(MainTabAcitivity.class);
         RecyclerView list = main.findViewById(R.id.search_result_listview);
         List<String> byDefault = Arrays.asList("补水", "原木", "不锈", "每日", "蓝牙", "浓缩", "透气", "保湿");
@@ -94,8 +128,20 @@ public class HomeSearchFragmentTest extends AppTestSupport {
         assertTrue(main.findViewById(R.id.yongjin_2).isSelected());
         assertFalse(main.findViewById(R.id.youhuiquan_2).isSelected());
 
+        // 销量's first page is held on the server while a list/grid switch rebinds the footer: no
+        // further page may be asked for until that first page is shown
+        waitFor(() -> ended(list));
+        CountDownLatch firstPage = new CountDownLatch(1);
+        List<String> pages = holdFirstXlPage(firstPage);
         click(main.findViewById(R.id.search_result_xl_layout));
-        waitFor(() -> shown(list).equals(Arrays.asList("原木", "浓缩", "补水", "每日", "蓝牙", "透气", "不锈", "保湿")));
+        click(main.findViewById(R.id.search_result_chenged_layout));
+        shown(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        firstPage.countDown();
+        Thread.sleep(500);
+        assertEquals(Arrays.asList("1"), pages);
+        waitFor(() -> shown(list).equals(Arrays.asList("原木", "浓缩", "补水", "每日", "蓝牙", "透气", "不锈", "保湿")) && ended(list));
+        click(main.findViewById(R.id.search_result_chenged_layout));
         assertTrue(main.findViewById(R.id.xiaoliang_2).isSelected());
 
         click(main.findViewById(R.id.search_result_zh_layout));
