@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide;
 import com.by.yuquan.app.R;
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.ArrayList;
+
 /**
  * The goods page of JD (and Taobao/Tmall) goods: the PDD page's goods, with the shop's header, its
  * comments (ShopCommentFragment in pinlun_layout) and the goods' detail page below.
@@ -47,6 +49,11 @@ public class ShopJingDongInfoactivity extends ShopPddInfoactivity {
         commentFragment.setOrigin_id(value("origin_id"));
         commentFragment.initShopLogo(type());
         commentFragment.initData(goods);
+        ArrayList names = (ArrayList) goods.get("score_txt");
+        TextView[] labels = {commentFragment.score_1_txt, commentFragment.score_2_txt, commentFragment.score_3_txt};
+        for (int i = 0; i < labels.length && i < names.size(); i++) {
+            labels[i].setText(String.valueOf(names.get(i)));
+        }
     }
 
     /** Shows the goods' detail page under the comments, or folds it away again. */

@@ -40,6 +40,8 @@ public class ShopJingDongInfoactivityTest extends AppTestSupport {
         assertEquals("降噪明显，佩戴舒适。", text(comments, R.id.pinglun_content));
         assertEquals("2026-11-11  颜色:白色", text(comments, R.id.time_goodinfo));
         assertEquals("4.8", text(comments, R.id.score_3));
+        assertEquals("商品评价", text(comments, R.id.score_1_txt));
+        assertEquals("售后服务", text(comments, R.id.score_3_txt));
         assertEquals(3, ((MyNineGridLayout) comments.findViewById(R.id.shopcomment_layout_nine_grid)).getChildCount());
         assertEquals(R.mipmap.jidong_icon, logo(comments));
 
