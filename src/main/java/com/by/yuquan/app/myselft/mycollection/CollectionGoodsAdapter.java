@@ -35,8 +35,13 @@ public class CollectionGoodsAdapter extends RecyclerView.Adapter<CollectionGoods
         return edit;
     }
 
+    /** Leaving edit mode clears the checks and reports a count of 0. */
     public void setIsEdit(boolean edit) {
         this.edit = edit;
+        if (!edit) {
+            selected.clear();
+            report(-1);
+        }
         notifyDataSetChanged();
     }
 

@@ -102,11 +102,17 @@ public class MyCollectionMainFragmentTest extends AppTestSupport {
         assertEquals("2件", text(main, R.id.selectedNum));
         click(main.findViewById(R.id.collectiond_all_checkbox));
         assertEquals("0件", text(main, R.id.selectedNum));
+        click(page(main, 0).getChildAt(0));
+        assertEquals("1件", text(main, R.id.selectedNum));
 
+        // leaving edit mode drops the picks and the count
         click(main.findViewById(R.id.right_text_layout));
         assertEquals("编辑", text(main, R.id.right_text));
         assertEquals(View.GONE, main.findViewById(R.id.collection_bottom_layout).getVisibility());
+        assertEquals("0件", text(main, R.id.selectedNum));
         waitFor(() -> titles(main, 0).equals(Arrays.asList("保温杯", "耳机", "抽纸")));
+        click(main.findViewById(R.id.right_text_layout));
+        waitFor(() -> titles(main, 0).equals(Arrays.asList("[ ]保温杯", "[ ]耳机", "[ ]抽纸")));
     }
 
     @Test
