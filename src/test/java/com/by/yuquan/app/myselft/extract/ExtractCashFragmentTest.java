@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft.extract;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.by.yuquan.app.AppTestSupport;
@@ -38,6 +39,7 @@ public class ExtractCashFragmentTest extends AppTestSupport {
         assertEquals("1500", text(main, R.id.jifenbaoNum));
         assertEquals("0", text(main, R.id.tixianzhong));
         assertEquals("pay@example.com(张三)", text(main, R.id.zhanghao));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.titleBar_back).getVisibility());
 
         click(main.findViewById(R.id.tiquAll_layout));
         assertEquals("1300", text(main, R.id.tixian_edt));

@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.by.yuquan.app.MainTabAcitivity;
 import com.by.yuquan.app.R;
 import com.by.yuquan.app.base.BaseFragment;
 import com.by.yuquan.app.base.utils.ToastUtils;
@@ -87,6 +88,9 @@ public class ExtractCashFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleName("集分宝提现");
+        if (getActivity() instanceof MainTabAcitivity) {
+            titleBar_back.setVisibility(View.INVISIBLE);
+        }
         right_text.setTextColor(Color.parseColor("#FF666666"));
         right_text.setText("明细");
         right_text_layout.setVisibility(View.VISIBLE);
