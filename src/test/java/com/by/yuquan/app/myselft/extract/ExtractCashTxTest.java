@@ -95,6 +95,23 @@ public class ExtractCashTxTest extends AppTestSupport {
     }
 
     @Test
+    public void bothChannelsClosedShowNotOpenAndRefuse() {
+        richUser();
+        server.section("money_rules").put("alipay", "0");
+        server.section("money_rules").put("wxpay", "0");
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
+        for (int id : new int[]{R.id.gobing_zfb, R.id.gobing_wx}) {
+            assertEquals(View.VISIBLE, tixian.findViewById(id).getVisibility());
+            assertEquals("未开启", text(tixian, id));
+        }
+        assertEquals(View.GONE, tixian.findViewById(R.id.check_zfb).getVisibility());
+        assertEquals(View.GONE, tixian.findViewById(R.id.check_wx).getVisibility());
+        submit(tixian, "50");
+        waitForToast("提现通道维护中，请稍后再试");
+        assertTrue(server.list("withdrawals").isEmpty());
+    }
+
+    @Test
     public void theServerChecksThePasswordAndItsOwnRules() {
         Map<String, Object> user = richUser();
         Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
