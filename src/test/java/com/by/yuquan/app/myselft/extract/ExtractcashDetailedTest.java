@@ -65,4 +65,13 @@ public class ExtractcashDetailedTest extends AppTestSupport {
         RecyclerView list = fanyong.findViewById(R.id.listView);
         waitFor(() -> rows(list) == 3);
     }
+
+    @Test
+    public void refusedCommissionStopsLoadingAndShowsNoData() {
+        signIn();
+        FanyongActivity fanyong = launch(FanyongActivity.class);
+        waitForToast("仅运营商可查看返佣");
+        waitFor(() -> fanyong.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fanyong.findViewById(R.id.listView).getVisibility());
+    }
 }

@@ -100,6 +100,8 @@ public class FanyongActivity extends BaseActivity {
 
             @Override
             public void fail(HashMap result) {
+                // refused (or no answer): no rows, so loading stops as for an empty list
+                handler.sendMessage(handler.obtainMessage(0, "[]"));
             }
         }, this));
     }
