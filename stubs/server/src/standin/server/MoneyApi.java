@@ -166,6 +166,8 @@ final class MoneyApi {
     private static List<Map<String, Object>> page(List<Map<String, Object>> rows, Map<String, Object> user, StandInServer.Call call) {
         List<Map<String, Object>> mine = mine(rows, user);
         java.util.Collections.reverse(mine);
+        // by create_time, newest first; rows of the same time newest written first
+        mine.sort(java.util.Comparator.comparing((Map<String, Object> row) -> String.valueOf(row.get("create_time"))).reversed());
         int page;
         try {
             page = Math.max(1, Integer.parseInt(call.param("page")));
