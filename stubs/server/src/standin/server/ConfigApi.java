@@ -1,6 +1,6 @@
 /*
- * Stand-in server paths for the app's configuration: the splash ad and the customer-service card,
- * both from the data file's "config" and "service" sections.
+ * Stand-in server paths for the app's configuration: the splash ad, the login options and the
+ * customer-service card, from the data file's "config", "user_config" and "service" sections.
  */
 package standin.server;
 
@@ -17,6 +17,7 @@ final class ConfigApi {
             ad.put("app_ad_img", server.absolute(String.valueOf(ad.get("app_ad_img"))));
             return ad;
         });
+        server.route("/api/config/user_config", call -> server.section("user_config"));
         server.route("/api/user/service_qrcode", call -> server.section("service"));
     }
 }

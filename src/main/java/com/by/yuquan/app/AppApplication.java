@@ -1,18 +1,23 @@
 package com.by.yuquan.app;
 
 import android.app.Application;
+import android.content.Context;
 
+import com.by.yuquan.app.service.ConfigService;
 import com.by.yuquan.base.SharedPreferencesUtils;
 import com.by.yuquan.base.Url;
+import com.by.yuquan.base.liftful.OnLoadListener;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Puts the saved server setting (SettingIpActivity) into Url before any screen starts.
+ * Puts the saved server setting (SettingIpActivity) into Url before any screen starts; the launcher
+ * then loads the login options from that server into USER_CONFIG.
  */
 public class AppApplication extends Application {
     /** Login options from the server's config: PHONE_LOGIN_MODE, IS_PHONE_LOGIN; null until known. */
-    public static Map USER_CONFIG;
+    public static volatile Map USER_CONFIG;
     /** Text of the no-data views; null keeps the layouts' own text. */
     public static String NODATA_TEXT;
 
@@ -20,6 +25,20 @@ public class AppApplication extends Application {
     public void onCreate() {
         super.onCreate();
         initUrl();
+    }
+
+    /** Loads the login options from the server into USER_CONFIG. */
+    public static void loadUserConfig(Context context) {
+        ConfigService.getInstance(context).getUserConfig(new OnLoadListener<HashMap>() {
+            @Override
+            public void success(HashMap map) {
+                USER_CONFIG = (Map) map.get("data");
+            }
+
+            @Override
+            public void fail(HashMap map) {
+            }
+        });
     }
 
     private void initUrl() {

@@ -61,6 +61,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
     }
 
     private void dealData() {
+        AppApplication.loadUserConfig(this);
         requetData();
     }
 

@@ -39,6 +39,7 @@ public abstract class AppTestSupport {
         SharedPreferencesUtils.put(app, "ip_state", 3);
         SharedPreferencesUtils.put(app, "ip_zdy_url", server.baseUrl());
         app.onCreate();
+        AppApplication.USER_CONFIG = null;
         // the fake clock starts anew in each test, the click guard's memory does not
         java.lang.reflect.Field lastClick = com.by.yuquan.base.ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);

@@ -7,7 +7,7 @@ import com.by.yuquan.base.liftful.OnLoadListener;
 import java.util.HashMap;
 
 /**
- * The app's settings from the server: the splash ad.
+ * The app's settings from the server: the splash ad and the login options.
  */
 public class ConfigService extends BaseService {
     private static ConfigService instance;
@@ -22,6 +22,11 @@ public class ConfigService extends BaseService {
 
     public void getAdInfo(OnLoadListener<HashMap> listener) {
         post("/api/config/ad_info", listener);
+    }
+
+    /** data: the login options, IS_PHONE_LOGIN and PHONE_LOGIN_MODE. */
+    public void getUserConfig(OnLoadListener<HashMap> listener) {
+        post("/api/config/user_config", listener);
     }
 
     /** type "1" privacy policy, "2" user agreement, "3" transaction agreement. */
