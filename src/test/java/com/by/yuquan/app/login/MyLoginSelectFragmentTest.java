@@ -116,6 +116,33 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
     }
 
     @Test
+    public void loginOptionsLoadedAtStartHidePhoneLogin() {
+        installWeChat();
+        server.section("user_config").put("IS_PHONE_LOGIN", "0");
+        launch(com.by.yuquan.app.SplashAdvertisementActivity.class);
+        waitFor(() -> AppApplication.USER_CONFIG != null);
+        MyLoginActivity screen = openFromMainScreen().get();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.ll_login_bottom).getVisibility());
+    }
+
+    @Test
+    public void phoneSignInFromTheChoiceClosesTheChoice() {
+        installWeChat();
+        SharedPreferencesUtils.put(app, "isAgree", "1");
+        signIn("mobile", "13600136009", "password", "secret1");
+        SharedPreferencesUtils.remove(app, "TOKEN");
+        ActivityController<MyLoginActivity> controller = openFromMainScreen();
+        click(controller.get().findViewById(R.id.rl_phone_login));
+        MyLoginMobileActivity phone = launch(MyLoginMobileActivity.class, nextStarted());
+        ((TextView) phone.findViewById(R.id.et_login_mobile)).setText("13600136009");
+        ((TextView) phone.findViewById(R.id.et_login_password)).setText("secret1");
+        click(phone.findViewById(R.id.tv_login_submit));
+        waitFor(phone::isFinishing);
+        controller.pause().resume();
+        assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
     public void everyPhoneLoginModeOpensPhoneLoginWithoutVerification() {
         installWeChat();
         SharedPreferencesUtils.put(app, "isAgree", "1");
