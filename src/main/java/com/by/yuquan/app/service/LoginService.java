@@ -23,7 +23,11 @@ public class LoginService extends BaseService {
 
     /** type: register, login, forget or bind; the server texts the code. */
     public void getSmsCode(String mobile, String type) {
-        post("/api/login/sms_code", null, "mobile", mobile, "type", type);
+        getSmsCode(mobile, type, null);
+    }
+
+    public void getSmsCode(String mobile, String type, OnLoadListener<HashMap> listener) {
+        post("/api/login/sms_code", listener, "mobile", mobile, "type", type);
     }
 
     public void register(String mobile, String verification_code, String from_code, String password, String repassword, OnLoadListener<HashMap> listener) {

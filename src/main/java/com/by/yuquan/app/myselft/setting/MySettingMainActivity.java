@@ -92,9 +92,7 @@ public class MySettingMainActivity extends BaseActivity {
                 SettingActions.open(this, MyAccountnumberSafeActivity.class);
                 break;
             case R.id.rl_weixin:
-                if (ClickUtils.isFastClick()) {
-                    startActivityForResult(new Intent(this, WeixNumberActivity.class), WX_NUMBER);
-                }
+                SettingActions.openWxNumber(this, WX_NUMBER);
                 break;
             case R.id.rl_notice:
                 SettingActions.toggleMsgRemind(this);

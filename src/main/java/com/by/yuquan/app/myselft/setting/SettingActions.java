@@ -162,6 +162,18 @@ final class SettingActions {
         }
     }
 
+    /** 微信号 needs a session: signed out, the row leads to sign-in. */
+    static void openWxNumber(Activity activity, int requestCode) {
+        if (!ClickUtils.isFastClick()) {
+            return;
+        }
+        if (TextUtils.isEmpty(String.valueOf(SharedPreferencesUtils.get(activity, "TOKEN", "")))) {
+            activity.startActivity(new Intent(activity, MyLoginActivity.class));
+        } else {
+            activity.startActivityForResult(new Intent(activity, WeixNumberActivity.class), requestCode);
+        }
+    }
+
     static void bindMobile(Activity activity) {
         Intent intent = new Intent(activity, MyLoginMobileActivity.class);
         intent.putExtra("isBind", true);
@@ -176,10 +188,9 @@ final class SettingActions {
             return;
         }
         final View view = View.inflate(activity, R.layout.changepwd_dialog_layout, null);
-        view.findViewById(R.id.pwd_get_code).setOnClickListener(v -> {
-            LoginService.getInstance(activity).getSmsCode(mobile, "forget");
-            ToastUtils.showCenter(activity, "验证码已发送至" + mobile);
-        });
+        view.findViewById(R.id.pwd_get_code).setOnClickListener(v ->
+                LoginService.getInstance(activity).getSmsCode(mobile, "forget", listener(activity, "验证码已发送至" + mobile, data -> {
+                })));
         new AlertDialog.Builder(activity).setTitle("修改登录密码").setView(view)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (dialog, which) -> {

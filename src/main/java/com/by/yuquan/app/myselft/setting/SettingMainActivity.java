@@ -139,9 +139,7 @@ public class SettingMainActivity extends BaseActivity {
     }
 
     public void addWeiNumber() {
-        if (ClickUtils.isFastClick()) {
-            startActivityForResult(new Intent(this, WeixNumberActivity.class), WX_NUMBER);
-        }
+        SettingActions.openWxNumber(this, WX_NUMBER);
     }
 
     @Override

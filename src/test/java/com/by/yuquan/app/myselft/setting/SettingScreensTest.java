@@ -75,6 +75,9 @@ public class SettingScreensTest extends SettingsTestSupport {
         assertEquals("|", SharedPreferencesUtils.get(app, "TOKEN", "") + "|" + SharedPreferencesUtils.get(app, "USERINFO", ""));
         assertEquals(MyLoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        // signed out, 微信号 on either settings screen leads to sign-in
+        assertOpens(launch(SettingMainActivity.class), R.id.weixNumber_layout, MyLoginActivity.class);
+        assertOpens(launch(MySettingMainActivity.class), R.id.rl_weixin, MyLoginActivity.class);
     }
 
     @Test
@@ -97,12 +100,22 @@ public class SettingScreensTest extends SettingsTestSupport {
         click(screen.findViewById(R.id.chagedPWD));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         click(dialog.findViewById(R.id.pwd_get_code));
-        waitFor(() -> server.section("sms_codes").containsKey("forget:13800138000"));
+        waitForToast("验证码已发送至13800138000");
         type(dialog, R.id.pwd_code, String.valueOf(server.section("sms_codes").get("forget:13800138000")));
         type(dialog, R.id.pwd_new, "654321");
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("密码修改成功");
         assertEquals("654321", user.get("password"));
+    }
+
+    @Test
+    public void refusedPasswordSmsIsNotReportedAsSent() {
+        signIn();
+        SharedPreferencesUtils.put(app, "MOBILE", "13811112222");
+        click(launch(SettingMainActivity.class).findViewById(R.id.chagedPWD));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.pwd_get_code));
+        waitForToast("该手机号未注册");
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("验证码已发送至13811112222"));
     }
 
     @Test
