@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for goods search, goods details and shop comments (issue 7), on the data
+ * Stand-in server paths for goods search, goods details and shop comments, on the data
  * file's "goods" list and its "operator_upgrade" section.
  */
 package standin.server;

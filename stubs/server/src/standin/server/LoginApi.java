@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for sign-in, registration, SMS codes and the user's account (issue 3).
+ * Stand-in server paths for sign-in, registration, SMS codes and the user's account.
  * Users live in the "users" list; SMS codes it generates are kept in "sms_codes" ("type:mobile")
  * and printed, each good for one use; WeChat authorization codes are looked up in "wx_auth"
  * (code -> {openid, nickname}, WeChat's side of the sign-in), each good for one use too.
@@ -69,7 +69,7 @@ final class LoginApi {
                 throw new StandInServer.ApiError("该手机号未注册");
             }
             if (!call.param("password").isEmpty()) {
-                if (!call.param("password").equals(String.valueOf(user.get("password")))) {
+                if (!call.param("password").equals(user.get("password"))) {
                     throw new StandInServer.ApiError("密码错误");
                 }
             } else {

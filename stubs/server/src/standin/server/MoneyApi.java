@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for earnings, withdrawal rules, balances and withdrawals (issue 5).
+ * Stand-in server paths for earnings, withdrawal rules, balances and withdrawals.
  * A user's balances (credit3, credit6, laxin_balance, jifenbao) live on the user's record; a user
  * first seen here gets the data file's "money_account" balances and the "earning_seed" and
  * "fanyong_seed" rows dated back from today. Withdrawals check the "money_rules", the balance, the

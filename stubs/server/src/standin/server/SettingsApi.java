@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for settings, privacy, bindings and the app version (issue 4). The user's
+ * Stand-in server paths for settings, privacy, bindings and the app version. The user's
  * fields (nickname, realname, wx_number, wechat_openid, withdraw_to, withdraw_to_name, if_show_user,
  * if_show_order, taobao_auth, address) live in the "users" section; transaction passwords in
  * "pay_passwords" and their SMS codes in "pay_password_codes" (uid -> value, kept out of the user

@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for the share texts of a goods (issue 8): its parts composed from the
+ * Stand-in server paths for the share texts of a goods: its parts composed from the
  * "goods" list and the "share" section (download link with the user's invitation code, 淘口令 line).
  */
 package standin.server;

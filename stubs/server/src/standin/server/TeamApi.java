@@ -1,5 +1,5 @@
 /*
- * Stand-in server paths for the fans team, favourites and footprints (issue 6).
+ * Stand-in server paths for the fans team, favourites and footprints.
  * Team: a user's fans are the users whose "referrer" is that user's uid, their fans the next level, and
  * so on; "reg_time" (yyyy-MM-dd HH:mm:ss) is when a user joined. The seed users of the data file's
  * "team_users" section join "users" at start; a seed's "reg_days_ago" becomes its reg_time.
