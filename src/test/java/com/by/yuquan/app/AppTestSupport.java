@@ -72,6 +72,14 @@ public abstract class AppTestSupport {
         return user;
     }
 
+    /** The stand-in's current handler of a path, for a test to wrap. */
+    @SuppressWarnings("unchecked")
+    public static StandInServer.Api routeOf(StandInServer server, String path) throws Exception {
+        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, StandInServer.Api>) routes.get(server)).get(path);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on worker threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

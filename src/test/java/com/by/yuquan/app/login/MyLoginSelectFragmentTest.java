@@ -61,11 +61,8 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
     }
 
     /** Counts the requests to a path of the stand-in server. */
-    @SuppressWarnings("unchecked")
     static AtomicInteger count(StandInServer server, String path) throws Exception {
-        java.lang.reflect.Field field = StandInServer.class.getDeclaredField("routes");
-        field.setAccessible(true);
-        StandInServer.Api api = ((Map<String, StandInServer.Api>) field.get(server)).get(path);
+        StandInServer.Api api = routeOf(server, path);
         AtomicInteger calls = new AtomicInteger();
         server.route(path, call -> {
             calls.incrementAndGet();

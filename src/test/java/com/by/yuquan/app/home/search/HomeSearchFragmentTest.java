@@ -61,11 +61,8 @@ public class HomeSearchFragmentTest extends AppTestSupport {
     }
 
     /** Logs the pages of the 销量 sort the server is asked for, holding its first page until released. */
-    @SuppressWarnings("unchecked")
     private List<String> holdFirstXlPage(CountDownLatch release) throws Exception {
-        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        StandInServer.Api search = ((Map<String, StandInServer.Api>) routes.get(server)).get("/api/goods/search");
+        StandInServer.Api search = routeOf(server, "/api/goods/search");
         List<String> pages = Collections.synchronizedList(new ArrayList<>());
         server.route("/api/goods/search", call -> {
             if ("xl".equals(call.param("sort"))) {
