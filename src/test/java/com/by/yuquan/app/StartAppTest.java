@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -27,6 +28,8 @@ public class StartAppTest extends AppTestSupport {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = show(launch);
         assertEquals(SplashAdvertisementActivity.class.getName(), screen.getClass().getName());
+        // the splash's loading dialog stays up until the server's ad answer is in
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         int seconds = Integer.getInteger("start.seconds", 10);
         for (int i = 0; i < seconds; i++) {
             waitFor(() -> true);
