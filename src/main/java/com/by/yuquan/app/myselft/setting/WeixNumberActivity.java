@@ -79,6 +79,10 @@ public class WeixNumberActivity extends BaseActivity {
         String userInfoString = String.valueOf(SharedPreferencesUtils.get(WeixNumberActivity.this, "USERINFO", ""));
         try {
             USERINFO = new Gson().fromJson(userInfoString, JsonObject.class);
+            // No USERINFO saved yet parses to null: start from an empty object.
+            if (USERINFO == null) {
+                USERINFO = new JsonObject();
+            }
         } catch (Exception e) {
             return;
         }

@@ -70,6 +70,18 @@ public class AccountScreensTest extends SettingsTestSupport {
     }
 
     @Test
+    public void weChatNumberOpensWithNoSavedUserInfo() {
+        Map<String, Object> user = signIn();
+        SharedPreferencesUtils.remove(app, "USERINFO");
+        WeixNumberActivity screen = launch(WeixNumberActivity.class);
+        assertEquals("", screen.weixNumber.getText().toString());
+        screen.weixNumber.setText("wx_first");
+        click(screen.findViewById(R.id.submit));
+        waitForToast("微信号修改成功");
+        assertEquals("wx_first|wx_first", user.get("wx_number") + "|" + saved("wx_number"));
+    }
+
+    @Test
     public void alipayIsBoundForTheWithdrawScreen() {
         Map<String, Object> user = signIn();
         BindingZfbActivity screen = launch(BindingZfbActivity.class);
