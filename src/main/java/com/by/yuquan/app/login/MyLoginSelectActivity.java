@@ -50,6 +50,18 @@ public class MyLoginSelectActivity extends BaseActivity {
        loginFragment = (YsysMyLoginMobileFragment) getSupportFragmentManager().findFragmentByTag(YsysMyLoginMobileFragment.class.getName());
        forgetFragment = (YsysMyForgetPwdFragment) getSupportFragmentManager().findFragmentByTag(YsysMyForgetPwdFragment.class.getName());
        registerFragment  = (YsysMyRegisterFragment) getSupportFragmentManager().findFragmentByTag(YsysMyRegisterFragment.class.getName());
+        // A fragment that was never opened is not restored; the one that was shown is hidden by
+        // the switch back to login.
+        if (forgetFragment == null) {
+            forgetFragment = new YsysMyForgetPwdFragment();
+        } else if (!forgetFragment.isHidden()) {
+            currentFragment = forgetFragment;
+        }
+        if (registerFragment == null) {
+            registerFragment = new YsysMyRegisterFragment();
+        } else if (!registerFragment.isHidden()) {
+            currentFragment = registerFragment;
+        }
         this.switchFragmet(loginFragment).commit();
     }
 

@@ -10,7 +10,9 @@ import com.by.yuquan.base.SharedPreferencesUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,6 +123,18 @@ public class MyLoginMobileActivityTest extends AppTestSupport {
         assertEquals("", text(screen, R.id.et_account));
         assertFalse(screen.loginFragment.isHidden());
         assertTrue(passwordLogin("13600136002", "abcdef"));
+    }
+
+    @Test
+    public void recreatedScreenShowsOnlyTheLoginAndStillOpensTheOthers() {
+        ActivityController<MyLoginMobileActivity> controller = Robolectric.buildActivity(MyLoginMobileActivity.class).setup();
+        click(controller.get().findViewById(R.id.tv_to_register));
+        screen = controller.recreate().get();
+        assertTrue(screen.registerFragment.isHidden());
+        assertFalse(screen.loginFragment.isHidden());
+        click(screen.findViewById(R.id.tv_forget_pwd));
+        assertFalse(screen.forgetFragment.isHidden());
+        assertTrue(screen.loginFragment.isHidden());
     }
 
     @Test
