@@ -121,7 +121,7 @@ final class LoginApi {
                 user.put("referrer", "");
             }
             Map<String, Object> data = session(user, server.login(user));
-            boolean noMobile = String.valueOf(user.get("mobile")).isEmpty();
+            boolean noMobile = user.get("mobile") == null || String.valueOf(user.get("mobile")).isEmpty();
             data.put("mustBindMobile", noMobile && "1".equals(String.valueOf(server.section("login").get("wx_must_bind_mobile"))) ? "1" : "0");
             return data;
         });

@@ -225,9 +225,9 @@ public class MyLoginSelectFragment extends BaseFragment {
 
                                         final String mobile = String.valueOf(datas.get("mobile"));
                                         String referrer = String.valueOf(datas.get("referrer"));
-                                        // Only an empty string counts here. A missing mobile
-                                        // becomes the text "null" and skips the binding flow.
-                                        if (TextUtils.isEmpty(mobile)) {
+                                        // A missing mobile becomes the text "null" and counts
+                                        // as no mobile, as an empty one does.
+                                        if (TextUtils.isEmpty(mobile) || "null".equals(mobile)) {
                                             if (JVerificationInterface.checkVerifyEnable(getActivity()) && AppApplication.USER_CONFIG != null && ("1".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")) || "2".equals(AppApplication.USER_CONFIG.get("PHONE_LOGIN_MODE")))) {
                                                 JpushLoginUtils.getInstance(getContext()).bindPhone_jpush(mustBindMobile,String.valueOf(datas.get("token")));
                                                 // Returning skips the invitation post and finish(),

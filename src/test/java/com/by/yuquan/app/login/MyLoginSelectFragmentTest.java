@@ -233,6 +233,23 @@ public class MyLoginSelectFragmentTest extends AppTestSupport {
     }
 
     @Test
+    public void weChatAccountWithNoMobileFieldMustBindToo() {
+        installWeChat();
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("uid", "3002");
+        user.put("wechat_openid", "o-4");
+        server.list("users").add(user);
+        weChatAccount("c-4", "o-4");
+        ActivityController<MyLoginActivity> controller = openFromMainScreen();
+        weChatAnswers("c-4", 0);
+        controller.pause().resume();
+        waitFor(() -> controller.get().isFinishing());
+        Intent bind = nextStarted();
+        assertTrue(bind.getBooleanExtra("isBind", false));
+        assertEquals(user, server.userByToken(bind.getStringExtra("WxIntoToken")));
+    }
+
+    @Test
     public void weChatUserWithoutMobileMaySkipBinding() {
         installWeChat();
         server.section("login").put("wx_must_bind_mobile", "0");
