@@ -23,6 +23,7 @@ import com.by.yuquan.app.base.dialog.LoadingDialog;
 import com.by.yuquan.app.base.utils.ToastUtils;
 import com.by.yuquan.app.service.ConfigService;
 import com.by.yuquan.base.ClickUtils;
+import com.by.yuquan.base.liftful.OnLoadLifefulListener;
 import com.by.yuquan.base.liftful.OnLoadListener;
 import com.felipecsl.gifimageview.library.GifImageView;
 import com.google.gson.internal.LinkedTreeMap;
@@ -66,7 +67,7 @@ public class SplashAdvertisementActivity extends BaseActivity {
     }
 
     private void requetData() {
-        ConfigService.getInstance(this).getAdInfo(new OnLoadListener<HashMap>() {
+        ConfigService.getInstance(this).getAdInfo(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
             public void success(final HashMap success) {
                 // Posted to a handler created on the main thread in initView, so views and Glide
@@ -77,9 +78,9 @@ public class SplashAdvertisementActivity extends BaseActivity {
                         try {
                             HashMap map = (HashMap) success.get("data");
                             String appAdImg = String.valueOf(map.get("app_ad_img"));
-                            final String appAdUrl = String.valueOf(map.get("app_ad_url"));
+                            final String appAdUrl = map.get("app_ad_url") == null ? "" : String.valueOf(map.get("app_ad_url"));
                             // app_ad_time is in seconds. A missing or non-numeric value makes
-                            // valueOf throw, which lands in the catch below.
+                            // valueOf throw, which lands in the catch below and opens the main tabs.
                             int adTime = Integer.valueOf(String.valueOf(map.get("app_ad_time")));
                             RequestOptions options = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE);
                             Glide.with(SplashAdvertisementActivity.this).load(appAdImg).thumbnail(0.5f).apply(options).into(ivBg);
@@ -127,6 +128,8 @@ public class SplashAdvertisementActivity extends BaseActivity {
                                 loadingDialog.dismiss();
                             }
                             e.printStackTrace();
+                            startActivity(new Intent(SplashAdvertisementActivity.this, MainTabAcitivity.class));
+                            finish();
                         }
                     }
                 });
@@ -144,11 +147,12 @@ public class SplashAdvertisementActivity extends BaseActivity {
                         Intent intent = new Intent(SplashAdvertisementActivity.this,
                                 MainTabAcitivity.class);
                         startActivity(intent);
+                        finish();
                     }
                 });
             }
 
-        });
+        }, this));
     }
 
     @OnClick({R.id.iv_bg, R.id.tv_jump})
@@ -182,6 +186,8 @@ public class SplashAdvertisementActivity extends BaseActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+        // A pending auto-advance must not start the main tabs from a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

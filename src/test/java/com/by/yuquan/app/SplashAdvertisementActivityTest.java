@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import standin.server.StandInServer;
 
@@ -76,9 +77,35 @@ public class SplashAdvertisementActivityTest extends AppTestSupport {
         server.route("/api/config/ad_info", call -> {
             throw new StandInServer.ApiError(500, "广告配置错误");
         });
-        launchSplash();
+        SplashAdvertisementActivity splash = launchSplash();
         waitForToast("广告配置错误");
         assertEquals(MainTabAcitivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skipBeforeTheAnswerOpensMainTabsOnce() throws Exception {
+        StandInServer.Api adInfo = routeOf(server, "/api/config/ad_info");
+        CountDownLatch held = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        server.route("/api/config/ad_info", call -> {
+            try {
+                held.await();
+                return adInfo.handle(call);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            } finally {
+                answered.countDown();
+            }
+        });
+        SplashAdvertisementActivity splash = launch(SplashAdvertisementActivity.class);
+        click(splash.findViewById(R.id.tv_jump));
+        assertEquals(MainTabAcitivity.class.getName(), nextStarted().getComponent().getClassName());
+        held.countDown();
+        answered.await();
+        Thread.sleep(300);
+        advance(Duration.ofSeconds(5));
+        assertNull(nextStarted());
     }
 
     @Test
