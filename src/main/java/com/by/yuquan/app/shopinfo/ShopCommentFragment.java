@@ -131,9 +131,9 @@ public class ShopCommentFragment extends BaseFragment {
 
     /**
      * Expected keys are rate.rateList, rate.totalCount, shopIcon, shopName, shopUrl and score.
-     * Each review uses content, dateTime, skuInfo, headPic, userName and images. Any exception
-     * silently ends the method: views already set keep the new values and the rest keep the old
-     * ones.
+     * Each review uses content, dateTime, skuInfo, headPic, userName and images. A missing rate
+     * or score leaves its views as they are; any other exception silently ends the method: views
+     * already set keep the new values and the rest keep the old ones.
      */
     public void initData(HashMap mapData) {
         try {
@@ -145,14 +145,16 @@ public class ShopCommentFragment extends BaseFragment {
             } catch (Exception e) {
             }
             //宝贝评论
-            totalCount.setText("宝贝评论(" + ((HashMap) mapData.get("rate")).get("totalCount") + ")");
+            if (mapData.get("rate") != null) {
+                totalCount.setText("宝贝评论(" + ((HashMap) mapData.get("rate")).get("totalCount") + ")");
+            }
             //店铺头像
             Glide.with(getContext()).load(String.valueOf(mapData.get("shopIcon"))).into(shopIcon);
             //店铺名称
             shopName.setText(String.valueOf(mapData.get("shopName")));
-            shopUrl = String.valueOf(mapData.get("shopUrl"));
+            shopUrl = mapData.get("shopUrl") == null ? "" : String.valueOf(mapData.get("shopUrl"));
             //评分
-            ArrayList score = (ArrayList) mapData.get("score");
+            ArrayList score = mapData.get("score") == null ? new ArrayList() : (ArrayList) mapData.get("score");
             // Scores are filled in order. With fewer than three entries the remaining score views
             // keep their previous text.
             if (score.size() > 0) {
