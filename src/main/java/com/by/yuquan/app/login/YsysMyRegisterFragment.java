@@ -168,10 +168,8 @@ public class YsysMyRegisterFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
-                                    // String.valueOf of a missing "msg" gives "null", which is not
-                                    // empty and is shown. The default text appears only when the
-                                    // value is an empty string.
-                                    if (!TextUtils.isEmpty(String.valueOf(msg.get("msg")))) {
+                                    // The default text appears when "msg" is missing or empty.
+                                    if (msg.get("msg") != null && !TextUtils.isEmpty(String.valueOf(msg.get("msg")))) {
                                         ToastUtils.showCenter(getContext(), String.valueOf(msg.get("msg")));
                                     } else {
                                         ToastUtils.showCenter(getContext(), "注册成功，请登录");

@@ -115,9 +115,12 @@ public class MyLoginMobileActivityTest extends AppTestSupport {
         assertEquals("获取验证码", getCode.getText().toString());
         assertEquals(1, smsRequests.get());
 
-        type(R.id.et_verification, code);
+        type(R.id.et_verification, code + "1");
         type(R.id.et_pwd, "abcdef");
         type(R.id.et_pwd2, "abcdef");
+        click(screen.findViewById(R.id.rl_register));
+        waitForToast("验证码错误");
+        type(R.id.et_verification, code);
         click(screen.findViewById(R.id.rl_register));
         waitForToast("注册成功，请登录");
         assertEquals("", text(screen, R.id.et_account));
