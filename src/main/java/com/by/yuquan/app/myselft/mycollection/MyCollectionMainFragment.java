@@ -53,7 +53,7 @@ public class MyCollectionMainFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // EventBus rejects registering the same subscriber twice, so this must run at most once
-        // before onDestroy unregisters it.
+        // before onDestroyView unregisters it.
         EventBus.getDefault().register(this);
 
         initView();
@@ -200,9 +200,9 @@ public class MyCollectionMainFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the registration in onViewCreated.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registration in onViewCreated, which runs again for a new view.
         EventBus.getDefault().unregister(this);
     }
 }

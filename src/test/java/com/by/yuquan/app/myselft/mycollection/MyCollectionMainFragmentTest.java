@@ -139,4 +139,19 @@ public class MyCollectionMainFragmentTest extends AppTestSupport {
         assertEquals("编辑", text(main, R.id.right_text));
         assertEquals(View.GONE, main.findViewById(R.id.collection_bottom_layout).getVisibility());
     }
+
+    @Test
+    public void aRecreatedViewListensAgainForTheEndOfEditMode() {
+        MainTabAcitivity main = open();
+        android.support.v4.app.FragmentManager fm = main.getSupportFragmentManager();
+        android.support.v4.app.Fragment tab = fm.findFragmentByTag(MyCollectionMainFragment.class.getName());
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        click(main.findViewById(R.id.right_text_layout));
+        assertEquals("取消", text(main, R.id.right_text));
+        android.os.Message end = new android.os.Message();
+        end.what = 73;
+        org.greenrobot.eventbus.EventBus.getDefault().post(end);
+        assertEquals("编辑", text(main, R.id.right_text));
+    }
 }
