@@ -80,6 +80,31 @@ public abstract class AppTestSupport {
         return ((java.util.Map<String, StandInServer.Api>) routes.get(server)).get(path);
     }
 
+    /** What the adapter inside a load-more list reports from now on: "+at,n" inserted, "-at,n" removed, "~at,n" changed. */
+    public static java.util.List<String> changesOf(android.support.v7.widget.RecyclerView list) throws Exception {
+        java.lang.reflect.Field inner = list.getAdapter().getClass().getDeclaredField("inner");
+        inner.setAccessible(true);
+        java.util.List<String> changes = new java.util.ArrayList<>();
+        ((android.support.v7.widget.RecyclerView.Adapter<?>) inner.get(list.getAdapter())).registerAdapterDataObserver(
+                new android.support.v7.widget.RecyclerView.AdapterDataObserver() {
+                    @Override
+                    public void onItemRangeInserted(int at, int n) {
+                        changes.add("+" + at + "," + n);
+                    }
+
+                    @Override
+                    public void onItemRangeRemoved(int at, int n) {
+                        changes.add("-" + at + "," + n);
+                    }
+
+                    @Override
+                    public void onItemRangeChanged(int at, int n) {
+                        changes.add("~" + at + "," + n);
+                    }
+                });
+        return changes;
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on worker threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

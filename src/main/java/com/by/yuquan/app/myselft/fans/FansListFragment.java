@@ -243,7 +243,9 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             // A first page replaces the list. An empty first page shows the no-data view in place
             // of the list and stops here.
             if (page==1){
+                int removed = list.size();
                 list.clear();
+                adapter.notifyItemRangeRemoved(0, removed);
                 // A new first page (another type, a search) pages on again after an earlier end.
                 if (loadMoreEnabled != null) {
                     loadMoreEnabled.setLoadMoreEnabled(true);
@@ -270,10 +272,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 return;
             }
             // Existing items keep their positions and new ones start at the old size. For example,
-            // 20 items plus a page of 10 fill positions 20 to 29.
+            // 20 items plus a page of 10 are inserted at positions 20 to 29.
             int size = list.size();
             list.addAll(data2);
-            adapter.notifyItemRangeChanged(size, list.size());
+            adapter.notifyItemRangeInserted(size, data2.size());
         } catch (Exception e) {
         }
     }

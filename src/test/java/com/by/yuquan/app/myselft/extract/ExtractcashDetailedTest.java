@@ -28,7 +28,7 @@ public class ExtractcashDetailedTest extends AppTestSupport {
     }
 
     @Test
-    public void pagesTheUsersWithdrawalsNewestFirst() {
+    public void pagesTheUsersWithdrawalsNewestFirst() throws Exception {
         Map<String, Object> user = signIn();
         for (int i = 1; i <= 12; i++) {
             Map<String, Object> row = new LinkedHashMap<>();
@@ -47,9 +47,11 @@ public class ExtractcashDetailedTest extends AppTestSupport {
         assertEquals("余额提现-支付宝", text(list.getLayoutManager().findViewByPosition(0), R.id.item_title));
         assertEquals(View.GONE, details.findViewById(R.id.right_text).getVisibility());
 
+        java.util.List<String> changes = changesOf(list);
         list.scrollToPosition(10);
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> rows(list) == 12);
+        assertEquals("+10,2", changes.get(0));
     }
 
     @Test

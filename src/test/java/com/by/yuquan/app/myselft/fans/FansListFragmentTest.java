@@ -183,4 +183,14 @@ public class FansListFragmentTest extends AppTestSupport {
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700003000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test
+    public void aCategoryReloadReportsTheOldRowsRemovedAndEachPageInserted() throws Exception {
+        MainTabAcitivity main = team(12);
+        waitFor(() -> rows(main).size() == 13);
+        List<String> changes = changesOf(main.findViewById(R.id.fans_list));
+        click(main.findViewById(R.id.fans_zhidai));
+        waitFor(() -> changes.contains("~12,1"));
+        assertEquals(Arrays.asList("-0,12", "+0,10", "+10,2", "~12,1"), changes);
+    }
 }

@@ -156,10 +156,10 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                             return false;
                         }
                         // Notification starts at the old size. For example, with 10 rows held and
-                        // 10 arriving, position is 10 and list.size() is 20 after the add.
+                        // 10 arriving, the 10 new rows are inserted from position 10.
                         int position = list.size();
                         list.addAll(arrayList);
-                        adapter.notifyItemRangeChanged(position,list.size());
+                        adapter.notifyItemRangeInserted(position,arrayList.size());
                         break;
                 }
                 return false;

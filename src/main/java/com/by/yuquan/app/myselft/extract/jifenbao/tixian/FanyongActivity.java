@@ -63,7 +63,7 @@ public class FanyongActivity extends BaseActivity {
                 } else {
                     int position = list.size();
                     list.addAll(rows);
-                    adapter.notifyItemRangeChanged(position, list.size());
+                    adapter.notifyItemRangeInserted(position, rows.size());
                 }
                 return false;
             }
