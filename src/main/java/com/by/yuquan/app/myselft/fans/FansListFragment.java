@@ -400,8 +400,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
     }
     @OnClick({R.id.fans_jinri, R.id.fans_zuitian, R.id.fans_zhidai, R.id.fans_zhidai_xiaji, R.id.zongrenshu, R.id.zhijiedaili, R.id.liebianrenshu})
     public void onTpypeChanged(View view){
-        // page and type are updated before the click throttle. A throttled click still changes the
-        // page and type used by the next load-more request.
+        // A throttled click changes neither the page nor the type used by the next load-more request.
+        if (!ClickUtils.isFastClick()) {
+            return;
+        }
         page =1;
         switch (view.getId()) {
             case R.id.fans_jinri:
@@ -425,9 +427,6 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             case R.id.liebianrenshu:
                 type=6;
                 break;
-        }
-        if (!ClickUtils.isFastClick()) {
-            return;
         }
         // A category change always restarts from page 1.
         initData(1,type);

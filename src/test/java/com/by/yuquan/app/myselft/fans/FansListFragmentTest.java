@@ -193,4 +193,21 @@ public class FansListFragmentTest extends AppTestSupport {
         waitFor(() -> changes.contains("~12,1"));
         assertEquals(Arrays.asList("-0,12", "+0,10", "+10,2", "~12,1"), changes);
     }
+
+    @Test
+    public void aThrottledCategoryTapLeavesTheNextPageToTheShownCategory() {
+        MainTabAcitivity main = team(12);
+        waitFor(() -> rows(main).size() == 13);
+        for (int i = 0; i < 11; i++) {
+            user(String.valueOf(3200 + i), "下级" + i, "3100", 3);
+        }
+        click(main.findViewById(R.id.fans_zhidai));
+        main.findViewById(R.id.zongrenshu).performClick();
+        List<String> direct = new ArrayList<>();
+        for (int i = 11; i >= 0; i--) {
+            direct.add("粉丝" + i);
+        }
+        direct.add("没有更多了");
+        waitFor(() -> "直代下级\n11".equals(text(main, R.id.fans_zhidai_xiaji)) && rows(main).equals(direct));
+    }
 }
