@@ -325,12 +325,18 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
 
     private void initHandler() {
         // The handler is created on the main thread in onViewCreated, so the callback runs there
-        // even if the service answers on another thread. Only what 0 carries data.
+        // even if the service answers on another thread. Only what 0 carries data; what 1 is a
+        // refused or unanswered page.
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
                     initDataView((HashMap) msg.obj);
+                } else if (msg.what == 1) {
+                    // Paging stops as after an empty page, so no later page is asked for with
+                    // this one missing.
+                    loadMoreEnabled.setLoadMoreEnabled(false);
+                    adapter.notifyItemChanged(list.size());
                 }
                 // Returning false lets Handler.handleMessage run as well, and it does nothing
                 // here.
@@ -360,6 +366,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
 
             @Override
             public void fail(HashMap map) {
+                handler.sendEmptyMessage(1);
             }
         },this));
     }

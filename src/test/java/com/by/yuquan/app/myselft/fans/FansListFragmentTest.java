@@ -210,4 +210,18 @@ public class FansListFragmentTest extends AppTestSupport {
         direct.add("没有更多了");
         waitFor(() -> "直代下级\n11".equals(text(main, R.id.fans_zhidai_xiaji)) && rows(main).equals(direct));
     }
+
+    @Test
+    public void aRefusedPageStopsLoading() throws Exception {
+        standin.server.StandInServer.Api info = routeOf(server, "/api/team/info");
+        server.route("/api/team/info", call -> {
+            if ("2".equals(call.param("page"))) {
+                throw new standin.server.StandInServer.ApiError("服务器繁忙");
+            }
+            return info.handle(call);
+        });
+        MainTabAcitivity main = team(12);
+        waitForToast("服务器繁忙");
+        waitForRows(main, "粉丝11", "粉丝10", "粉丝9", "粉丝8", "粉丝7", "粉丝6", "粉丝5", "粉丝4", "粉丝3", "粉丝2", "没有更多了");
+    }
 }
