@@ -76,4 +76,16 @@ public class ExtractcashDetailedTest extends AppTestSupport {
         waitFor(() -> fanyong.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fanyong.findViewById(R.id.listView).getVisibility());
     }
+
+    @Test
+    public void aRefusedListStopsLoadingAndShowsNoData() {
+        signIn();
+        server.route("/api/money/withdraw_list", call -> {
+            throw new standin.server.StandInServer.ApiError("服务器繁忙");
+        });
+        ExtractcashDetailed_tx_Activity details = launch(ExtractcashDetailed_tx_Activity.class);
+        waitForToast("服务器繁忙");
+        waitFor(() -> details.findViewById(R.id.nomessage_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, details.findViewById(R.id.listView).getVisibility());
+    }
 }

@@ -181,13 +181,16 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                 message.what = 0;
                 Gson gson = new Gson();
                 // Only "data" is passed on, as a JSON string, so the handler can parse it into a
-                // typed list. Failed requests post nothing.
+                // typed list.
                 message.obj = gson.toJson(resultObj.get("data"));
                 handler.sendMessage(message);
             }
 
             @Override
-            public void fail(HashMap resultObj) {}
+            public void fail(HashMap resultObj) {
+                // refused (or no answer): no rows, so loading stops as for an empty page
+                handler.sendMessage(handler.obtainMessage(0, "[]"));
+            }
         },this));
     }
 
