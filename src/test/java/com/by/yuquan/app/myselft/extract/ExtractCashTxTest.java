@@ -137,6 +137,19 @@ public class ExtractCashTxTest extends AppTestSupport {
     }
 
     @Test
+    public void aWithdrawalWithNoAnswerSaysItFailed() {
+        richUser();
+        server.section("money_rules").put("withdraw_password", "0");
+        server.route("/api/money/alipay_cash", call -> {
+            throw new IllegalStateException("down");
+        });
+        Activity tixian = openFrom(ProfitMainActivity.class, "￥105.0");
+        submit(tixian, "50");
+        waitForToast("提现失败，请稍后再试");
+        assertFalse(tixian.isFinishing());
+    }
+
+    @Test
     public void missingPasswordOrMobileLeadToTheirScreens() {
         richUser();
         SharedPreferencesUtils.put(app, "PAY_PASSWORD", "0");

@@ -665,7 +665,8 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
     /**
      * "money" withdraws from the credit6 account. The other call passes the laxin flag instead.
-     * Only code "0" goes on to message 1. Other codes and failures do nothing here.
+     * Only code "0" goes on to message 1. A refusal's msg is shown by the service, and a request
+     * that got no answer shows a message here.
      */
     private void post_tixian(String cashNum, String payType,String tradepassword) {
         //支付宝提现
@@ -684,6 +685,11 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
                 @Override
                 public void fail(HashMap alipayCash) {
+                    // A refusal's msg is already shown by the service; with no answer (code -1)
+                    // the user is told here.
+                    if ("-1".equals(String.valueOf(alipayCash.get("code")))) {
+                        handler.post(() -> ToastUtils.showCenter(getContext(), "提现失败，请稍后再试"));
+                    }
                 }
             }, this));
         } else {
@@ -702,6 +708,11 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
                 @Override
                 public void fail(HashMap alipayCash) {
+                    // A refusal's msg is already shown by the service; with no answer (code -1)
+                    // the user is told here.
+                    if ("-1".equals(String.valueOf(alipayCash.get("code")))) {
+                        handler.post(() -> ToastUtils.showCenter(getContext(), "提现失败，请稍后再试"));
+                    }
                 }
             }, this));
         }
