@@ -206,26 +206,26 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                         fallback(R.mipmap.userlogo).
                         into(user_logo);
                 String nickname = String.valueOf(referrer.get("nickname"));
-                // This falls back to the mobile number only when nickname is an empty string, not
-                // when it is missing.
-                if (TextUtils.isEmpty(nickname)) {
+                // This falls back to the mobile number when nickname is empty or missing ("null").
+                if (TextUtils.isEmpty(nickname)||"null".equals(nickname)) {
                     nickname = String.valueOf(referrer.get("mobile"));
                 }
                 user_yqm.setText(nickname);
                 String lv = String.valueOf(referrer.get("lv"));
                 if (!TextUtils.isEmpty(lv)&&!"null".equals(lv)) {
                     tjy_lv.setText(lv);
+                    tjy_lv.setVisibility(View.VISIBLE);
                 } else {
                     tjy_lv.setVisibility(View.GONE);
                 }
                 String wx_number = String.valueOf(referrer.get("wx_number"));
-                if (TextUtils.isEmpty(wx_number)) {
+                if (TextUtils.isEmpty(wx_number)||"null".equals(wx_number)) {
                     // "无" is also the marker copeClick checks to skip copying.
                     wx_number="无";
                 }
                 tjr_weixin.setText(wx_number);
                 String mobile = String.valueOf(referrer.get("mobile"));
-                if (TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile)||"null".equals(mobile)) {
                     mobile="无";
                 }
                 tjr_phone.setText(mobile);
