@@ -118,8 +118,8 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
     private boolean ISLAXIN = false;
     /**
      * When true, onResume skips initData, so coming back from the WeChat bind screen does not
-     * reload. onActivityResult updates the row instead. Only gobing_zfbClick sets it back to
-     * false.
+     * reload. onActivityResult updates the row instead. onResume sets it back to false after that
+     * one skip.
      */
     private boolean isWxBindOperation = false;//记录是否是微信绑定跳转的标识。
     private String fragmentType = "";//默认为肚兜
@@ -200,6 +200,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
         if(!isWxBindOperation){
             initData();
         }
+        isWxBindOperation = false;
         super.onResume();
     }
 
@@ -542,8 +543,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
                 toast.show();
                 return;
             }
-            // Non-numeric input such as "." throws, and the catch at the end drops the tap without
-            // a message.
+            // Non-numeric input such as "." throws, and the catch at the end says so.
             double cashNum_double = Double.valueOf(cashNum);
 
             //判断提现金额是否小于可用金额
@@ -611,6 +611,8 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
                 post_tixian(String.valueOf(cashNum_double),payType,"");
             }
 
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenter(getContext(), "请输入正确的提现金额");
         } catch (Exception e) {
         }
     }
