@@ -101,6 +101,8 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
      * starting selection.
      */
     private int type = 1;
+    /** The search text the shown list's first page was asked with. */
+    private String keyword = "";
 
 
     @Override
@@ -352,9 +354,12 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
      */
     private void initData(int page,int type) {
         this.page = page;
-        // The search box is read on every request, so paging and category changes keep the current
-        // filter.
-        String searchString = search_edit.getText().toString();
+        // A first page (search, category change) reads the search box; later pages keep the text
+        // that their first page was asked with, so one list never mixes two filters.
+        if (page == 1) {
+            keyword = search_edit.getText().toString();
+        }
+        String searchString = keyword;
         MySelfService.getInstance(getContext()).userTeamInfo(page,type,searchString,new OnLoadLifefulListener(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap map) {

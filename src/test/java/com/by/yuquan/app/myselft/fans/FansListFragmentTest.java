@@ -140,6 +140,17 @@ public class FansListFragmentTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void textTypedButNotSearchedLeavesTheNextPageUnfiltered() {
+        MainTabAcitivity main = team(12);
+        RecyclerView list = main.findViewById(R.id.fans_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        ((EditText) main.findViewById(R.id.search_edit)).setText("粉丝1");
+        list.scrollToPosition(10);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void searchFiltersByNicknameOrMobile() {
         MainTabAcitivity main = team(12);
         waitFor(() -> rows(main).size() == 13);
