@@ -101,6 +101,8 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
      * starting selection.
      */
     private int type = 1;
+    /** The search text the shown list's first page was asked with. */
+    private String keyword = "";
 
 
     @Override
@@ -206,26 +208,26 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                         fallback(R.mipmap.userlogo).
                         into(user_logo);
                 String nickname = String.valueOf(referrer.get("nickname"));
-                // This falls back to the mobile number only when nickname is an empty string, not
-                // when it is missing.
-                if (TextUtils.isEmpty(nickname)) {
+                // This falls back to the mobile number when nickname is empty or missing ("null").
+                if (TextUtils.isEmpty(nickname)||"null".equals(nickname)) {
                     nickname = String.valueOf(referrer.get("mobile"));
                 }
                 user_yqm.setText(nickname);
                 String lv = String.valueOf(referrer.get("lv"));
                 if (!TextUtils.isEmpty(lv)&&!"null".equals(lv)) {
                     tjy_lv.setText(lv);
+                    tjy_lv.setVisibility(View.VISIBLE);
                 } else {
                     tjy_lv.setVisibility(View.GONE);
                 }
                 String wx_number = String.valueOf(referrer.get("wx_number"));
-                if (TextUtils.isEmpty(wx_number)) {
+                if (TextUtils.isEmpty(wx_number)||"null".equals(wx_number)) {
                     // "无" is also the marker copeClick checks to skip copying.
                     wx_number="无";
                 }
                 tjr_weixin.setText(wx_number);
                 String mobile = String.valueOf(referrer.get("mobile"));
-                if (TextUtils.isEmpty(mobile)) {
+                if (TextUtils.isEmpty(mobile)||"null".equals(mobile)) {
                     mobile="无";
                 }
                 tjr_phone.setText(mobile);
@@ -243,7 +245,9 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             // A first page replaces the list. An empty first page shows the no-data view in place
             // of the list and stops here.
             if (page==1){
+                int removed = list.size();
                 list.clear();
+                adapter.notifyItemRangeRemoved(0, removed);
                 // A new first page (another type, a search) pages on again after an earlier end.
                 if (loadMoreEnabled != null) {
                     loadMoreEnabled.setLoadMoreEnabled(true);
@@ -270,10 +274,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 return;
             }
             // Existing items keep their positions and new ones start at the old size. For example,
-            // 20 items plus a page of 10 fill positions 20 to 29.
+            // 20 items plus a page of 10 are inserted at positions 20 to 29.
             int size = list.size();
             list.addAll(data2);
-            adapter.notifyItemRangeChanged(size, list.size());
+            adapter.notifyItemRangeInserted(size, data2.size());
         } catch (Exception e) {
         }
     }
@@ -323,12 +327,18 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
 
     private void initHandler() {
         // The handler is created on the main thread in onViewCreated, so the callback runs there
-        // even if the service answers on another thread. Only what 0 carries data.
+        // even if the service answers on another thread. Only what 0 carries data; what 1 is a
+        // refused or unanswered page.
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 if (msg.what == 0) {
                     initDataView((HashMap) msg.obj);
+                } else if (msg.what == 1) {
+                    // Paging stops as after an empty page, so no later page is asked for with
+                    // this one missing.
+                    loadMoreEnabled.setLoadMoreEnabled(false);
+                    adapter.notifyItemChanged(list.size());
                 }
                 // Returning false lets Handler.handleMessage run as well, and it does nothing
                 // here.
@@ -344,9 +354,12 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
      */
     private void initData(int page,int type) {
         this.page = page;
-        // The search box is read on every request, so paging and category changes keep the current
-        // filter.
-        String searchString = search_edit.getText().toString();
+        // A first page (search, category change) reads the search box; later pages keep the text
+        // that their first page was asked with, so one list never mixes two filters.
+        if (page == 1) {
+            keyword = search_edit.getText().toString();
+        }
+        String searchString = keyword;
         MySelfService.getInstance(getContext()).userTeamInfo(page,type,searchString,new OnLoadLifefulListener(new OnLoadListener<HashMap>() {
             @Override
             public void success(HashMap map) {
@@ -358,6 +371,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
 
             @Override
             public void fail(HashMap map) {
+                handler.sendEmptyMessage(1);
             }
         },this));
     }
@@ -398,8 +412,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
     }
     @OnClick({R.id.fans_jinri, R.id.fans_zuitian, R.id.fans_zhidai, R.id.fans_zhidai_xiaji, R.id.zongrenshu, R.id.zhijiedaili, R.id.liebianrenshu})
     public void onTpypeChanged(View view){
-        // page and type are updated before the click throttle. A throttled click still changes the
-        // page and type used by the next load-more request.
+        // A throttled click changes neither the page nor the type used by the next load-more request.
+        if (!ClickUtils.isFastClick()) {
+            return;
+        }
         page =1;
         switch (view.getId()) {
             case R.id.fans_jinri:
@@ -423,9 +439,6 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             case R.id.liebianrenshu:
                 type=6;
                 break;
-        }
-        if (!ClickUtils.isFastClick()) {
-            return;
         }
         // A category change always restarts from page 1.
         initData(1,type);

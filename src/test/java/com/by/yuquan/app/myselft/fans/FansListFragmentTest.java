@@ -140,6 +140,17 @@ public class FansListFragmentTest extends AppTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void textTypedButNotSearchedLeavesTheNextPageUnfiltered() {
+        MainTabAcitivity main = team(12);
+        RecyclerView list = main.findViewById(R.id.fans_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        ((EditText) main.findViewById(R.id.search_edit)).setText("粉丝1");
+        list.scrollToPosition(10);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
     public void searchFiltersByNicknameOrMobile() {
         MainTabAcitivity main = team(12);
         waitFor(() -> rows(main).size() == 13);
@@ -182,5 +193,46 @@ public class FansListFragmentTest extends AppTestSupport {
         click(main.findViewById(R.id.phoneNum_layout));
         assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13700003000", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aCategoryReloadReportsTheOldRowsRemovedAndEachPageInserted() throws Exception {
+        MainTabAcitivity main = team(12);
+        waitFor(() -> rows(main).size() == 13);
+        List<String> changes = changesOf(main.findViewById(R.id.fans_list));
+        click(main.findViewById(R.id.fans_zhidai));
+        waitFor(() -> changes.contains("~12,1"));
+        assertEquals(Arrays.asList("-0,12", "+0,10", "+10,2", "~12,1"), changes);
+    }
+
+    @Test
+    public void aThrottledCategoryTapLeavesTheNextPageToTheShownCategory() {
+        MainTabAcitivity main = team(12);
+        waitFor(() -> rows(main).size() == 13);
+        for (int i = 0; i < 11; i++) {
+            user(String.valueOf(3200 + i), "下级" + i, "3100", 3);
+        }
+        click(main.findViewById(R.id.fans_zhidai));
+        main.findViewById(R.id.zongrenshu).performClick();
+        List<String> direct = new ArrayList<>();
+        for (int i = 11; i >= 0; i--) {
+            direct.add("粉丝" + i);
+        }
+        direct.add("没有更多了");
+        waitFor(() -> "直代下级\n11".equals(text(main, R.id.fans_zhidai_xiaji)) && rows(main).equals(direct));
+    }
+
+    @Test
+    public void aRefusedPageStopsLoading() throws Exception {
+        standin.server.StandInServer.Api info = routeOf(server, "/api/team/info");
+        server.route("/api/team/info", call -> {
+            if ("2".equals(call.param("page"))) {
+                throw new standin.server.StandInServer.ApiError("服务器繁忙");
+            }
+            return info.handle(call);
+        });
+        MainTabAcitivity main = team(12);
+        waitForToast("服务器繁忙");
+        waitForRows(main, "粉丝11", "粉丝10", "粉丝9", "粉丝8", "粉丝7", "粉丝6", "粉丝5", "粉丝4", "粉丝3", "粉丝2", "没有更多了");
     }
 }

@@ -156,10 +156,10 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                             return false;
                         }
                         // Notification starts at the old size. For example, with 10 rows held and
-                        // 10 arriving, position is 10 and list.size() is 20 after the add.
+                        // 10 arriving, the 10 new rows are inserted from position 10.
                         int position = list.size();
                         list.addAll(arrayList);
-                        adapter.notifyItemRangeChanged(position,list.size());
+                        adapter.notifyItemRangeInserted(position,arrayList.size());
                         break;
                 }
                 return false;
@@ -181,13 +181,16 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                 message.what = 0;
                 Gson gson = new Gson();
                 // Only "data" is passed on, as a JSON string, so the handler can parse it into a
-                // typed list. Failed requests post nothing.
+                // typed list.
                 message.obj = gson.toJson(resultObj.get("data"));
                 handler.sendMessage(message);
             }
 
             @Override
-            public void fail(HashMap resultObj) {}
+            public void fail(HashMap resultObj) {
+                // refused (or no answer): no rows, so loading stops as for an empty page
+                handler.sendMessage(handler.obtainMessage(0, "[]"));
+            }
         },this));
     }
 
