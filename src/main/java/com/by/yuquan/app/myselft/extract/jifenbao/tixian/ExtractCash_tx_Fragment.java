@@ -687,11 +687,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
                 @Override
                 public void fail(HashMap alipayCash) {
-                    // A refusal's msg is already shown by the service; with no answer (code -1)
-                    // the user is told here.
-                    if ("-1".equals(String.valueOf(alipayCash.get("code")))) {
-                        handler.post(() -> ToastUtils.showCenter(getContext(), "提现失败，请稍后再试"));
-                    }
+                    tellNoAnswer(alipayCash);
                 }
             }, this));
         } else {
@@ -710,15 +706,18 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
 
                 @Override
                 public void fail(HashMap alipayCash) {
-                    // A refusal's msg is already shown by the service; with no answer (code -1)
-                    // the user is told here.
-                    if ("-1".equals(String.valueOf(alipayCash.get("code")))) {
-                        handler.post(() -> ToastUtils.showCenter(getContext(), "提现失败，请稍后再试"));
-                    }
+                    tellNoAnswer(alipayCash);
                 }
             }, this));
         }
 
+    }
+
+    /** A refusal's msg is already shown by the service; with no answer (code -1) the user is told here. */
+    private void tellNoAnswer(HashMap alipayCash) {
+        if ("-1".equals(String.valueOf(alipayCash.get("code")))) {
+            handler.post(() -> ToastUtils.showCenter(getContext(), "提现失败，请稍后再试"));
+        }
     }
 
     /**
