@@ -1,6 +1,7 @@
 package com.by.yuquan.app.myselft.extract.jifenbao.tixian;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -19,7 +20,7 @@ import java.util.List;
  */
 public class ExtractCash_tx_Activity extends BaseActivity{
     private FragmentManager fm;
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.by.yuquan.app.myselft.extract.jifenbao.tixian;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -822,10 +823,9 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The label uses wx_number and nickname from the last
-        // initPaytypeView run. getuserInfo then refreshes the USERINFO cache so the next load sees
-        // the new binding.
-        if(requestCode ==  6 && resultCode == -1) {
+        // The label uses wx_number and nickname from the last initPaytypeView run. getuserInfo
+        // then refreshes the USERINFO cache so the next load sees the new binding.
+        if(requestCode ==  6 && resultCode == Activity.RESULT_OK) {
             //刷新微信
             String name = "";
             if (!TextUtils.isEmpty(wx_number)) {
