@@ -121,14 +121,14 @@ public class WeixNumberActivity extends BaseActivity {
 
     @OnClick(R.id.submit)
     public void submit() {
-        String log = weixNumber.getText().toString();
-        if (TextUtils.isEmpty(log)) {
+        String wxNumber = weixNumber.getText().toString();
+        if (TextUtils.isEmpty(wxNumber)) {
             Toast.makeText(WeixNumberActivity.this, "微信号不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
         // Only the sixth argument carries a value; the others are empty strings. Success goes
         // through the handler. Failure does nothing, so the screen stays open.
-        MySelfService.getInstance(WeixNumberActivity.this).changeUserInfo("", "", "", "","",log,
+        MySelfService.getInstance(WeixNumberActivity.this).changeUserInfo("", "", "", "","",wxNumber,
                 new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
                     @Override
                     public void success(HashMap result) {
