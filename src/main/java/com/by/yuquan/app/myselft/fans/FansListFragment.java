@@ -233,7 +233,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 tjr_phone.setText(mobile);
                 rl_tjr.setVisibility(View.VISIBLE);
             }
-            ArrayList<HashMap<String, String>> data2 = (ArrayList) data.get("info");
+            ArrayList<HashMap<String, String>> fans = (ArrayList) data.get("info");
             fans_jinri.setText(Html.fromHtml("今日<br/>"+data.get("numToday")));
             fans_zuitian.setText(Html.fromHtml("昨日<br/>"+data.get("numYesterday")));
             // 直代 and 直属代理 both show num1, and both select type 2.
@@ -252,7 +252,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 if (loadMoreEnabled != null) {
                     loadMoreEnabled.setLoadMoreEnabled(true);
                 }
-                if (data2.size()==0){
+                if (fans.size()==0){
                     nomessage_layout.setVisibility(View.VISIBLE);
                     fans_list.setVisibility(View.GONE);
                     return;
@@ -265,7 +265,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             // An empty later page means the end, so load-more is switched off and the footer shows
             // the no-more view. loadMoreEnabled is already set here, because pages above 1 are
             // only requested from onLoadMore.
-            if (data2.size() == 0&&page!=1) {
+            if (fans.size() == 0&&page!=1) {
                 //设置显示没有更多的view
                 loadMoreEnabled.setLoadMoreEnabled(false);
                 loadMoreAdapter.setShowNoMoreEnabled(true);
@@ -276,8 +276,8 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
             // Existing items keep their positions and new ones start at the old size. For example,
             // 20 items plus a page of 10 are inserted at positions 20 to 29.
             int size = list.size();
-            list.addAll(data2);
-            adapter.notifyItemRangeInserted(size, data2.size());
+            list.addAll(fans);
+            adapter.notifyItemRangeInserted(size, fans.size());
         } catch (Exception e) {
         }
     }
@@ -292,10 +292,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                String str = tjr_weixin.getText().toString();
-                if (!"无".equals(str)) {
+                String wxNumber = tjr_weixin.getText().toString();
+                if (!"无".equals(wxNumber)) {
                     ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("text", str);
+                    ClipData clip = ClipData.newPlainText("text", wxNumber);
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 }
@@ -304,10 +304,10 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                 if (!ClickUtils.isFastClick()) {
                     return;
                 }
-                String str2 = tjr_phone.getText().toString();
-                if (!"无".equals(str2)) {
+                String mobile = tjr_phone.getText().toString();
+                if (!"无".equals(mobile)) {
                     ClipboardManager clipboard2 = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
-                    ClipData clip2 = ClipData.newPlainText("text", str2);
+                    ClipData clip2 = ClipData.newPlainText("text", mobile);
                     clipboard2.setPrimaryClip(clip2);
                     Toast.makeText(getContext(), "复制成功", Toast.LENGTH_SHORT).show();
                 }
