@@ -173,11 +173,11 @@ public class ShopCommentFragment extends BaseFragment {
             //评论
             if (rateList != null && rateList.size() > 0) {
                 // Only the first review is shown.
-                HashMap stringObjectHashMap = (HashMap) rateList.get(0);
-                pinglun_content.setText(String.valueOf(stringObjectHashMap.get("content")));
+                HashMap firstRate = (HashMap) rateList.get(0);
+                pinglun_content.setText(String.valueOf(firstRate.get("content")));
                 //时间，尺码信息/颜色信息
-                time_goodinfo.setText(stringObjectHashMap.get("dateTime") + "  " + stringObjectHashMap.get("skuInfo"));
-                GlideUrl mGlideUrl = new GlideUrl("http:" + stringObjectHashMap.get("headPic"), new LazyHeaders.Builder()
+                time_goodinfo.setText(firstRate.get("dateTime") + "  " + firstRate.get("skuInfo"));
+                GlideUrl mGlideUrl = new GlideUrl("http:" + firstRate.get("headPic"), new LazyHeaders.Builder()
                         .build());
                 // The 16 dp corner radius is converted to pixels for the current screen density.
                 RequestOptions requestOptions =
@@ -186,14 +186,14 @@ public class ShopCommentFragment extends BaseFragment {
                                 .skipMemoryCache(false)
                                 .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(getContext()).dip2px(16)));
                 Glide.with(getContext()).load(mGlideUrl).apply(requestOptions).into(user_logo);
-                userName.setText(String.valueOf(stringObjectHashMap.get("userName")));
+                userName.setText(String.valueOf(firstRate.get("userName")));
                 ArrayList<String> mDatas = new ArrayList<>();
                 // When images is null the grid still receives an empty list, so images from an
                 // earlier call are replaced.
-                ArrayList images = (ArrayList) stringObjectHashMap.get("images");
+                ArrayList images = (ArrayList) firstRate.get("images");
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
-                        mDatas.add("http:" + ((ArrayList) stringObjectHashMap.get("images")).get(i));
+                        mDatas.add("http:" + images.get(i));
                     }
                 }
                 shopcomment_layout_nine_grid.setUrlList(mDatas);
