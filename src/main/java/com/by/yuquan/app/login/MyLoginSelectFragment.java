@@ -79,8 +79,8 @@ public class MyLoginSelectFragment extends BaseFragment {
      * Each button has its own timestamp, so a tap on one does not block the other within the 1000
      * ms window.
      */
-    private long mLastClickTime0 = 0;
-    private long mLastClickTime = 0;
+    private long mLastPhoneClickTime = 0;
+    private long mLastWxClickTime = 0;
     /**
      * Toggled by phoneLogin. True means the WeChat button is visible and the phone button is
      * hidden.
@@ -299,11 +299,11 @@ public class MyLoginSelectFragment extends BaseFragment {
                 getActivity().finish();
                 break;
             case R.id.rl_phone_login:
-                long currentTimeMillis0 = System.currentTimeMillis();
+                long phoneClickTime = System.currentTimeMillis();
                 // 1000 ms guard on top of the binding's debounce. Repeated taps inside it are
                 // dropped before the consent check.
-                if (currentTimeMillis0 - mLastClickTime0 > 1000) {
-                    mLastClickTime0 = currentTimeMillis0;
+                if (phoneClickTime - mLastPhoneClickTime > 1000) {
+                    mLastPhoneClickTime = phoneClickTime;
                 }else{
                     return;
                 }
@@ -340,9 +340,9 @@ public class MyLoginSelectFragment extends BaseFragment {
 
                 break;
             case R.id.rl_wx_login:
-                long currentTimeMillis = System.currentTimeMillis();
-                if (currentTimeMillis - mLastClickTime > 1000) {
-                    mLastClickTime = currentTimeMillis;
+                long wxClickTime = System.currentTimeMillis();
+                if (wxClickTime - mLastWxClickTime > 1000) {
+                    mLastWxClickTime = wxClickTime;
                 }else{
                     return;
                 }
