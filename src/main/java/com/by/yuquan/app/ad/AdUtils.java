@@ -65,11 +65,11 @@ public class AdUtils {
         //请求广告
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.i(TAG, "onError: code=" + i + ",message=" + s);
+            public void onError(int code, String message) {
+                Log.i(TAG, "onError: code=" + code + ",message=" + message);
                 // Status "3" carries the SDK error code and message.
                 if(onPreCsjListener!=null){
-                    onPreCsjListener.onCsjAdChanged("3","onError: code=" + i + ",message=" + s);
+                    onPreCsjListener.onCsjAdChanged("3","onError: code=" + code + ",message=" + message);
                 }
             }
 
