@@ -597,7 +597,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
             // The amount is sent as String.valueOf(double), so an input of 100 becomes "100.0".
             if("1".equals(withdraw_password)){
                 // The anonymous listener needs an effectively final copy of payType.
-                String finalPayType1 = payType;
+                String finalPayType = payType;
                 new TransactionPwdDialog(getContext(), R.style.common_dialog,"提现",String.valueOf(cashNum_double),
                         new TransactionPwdDialog.OnCloseListener() {
 
@@ -605,7 +605,7 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
                             public void onClick(Dialog dialog, boolean confirm,String password) {
                                 dialog.dismiss();
                                 // The password typed in the dialog goes straight into the request.
-                                post_tixian(String.valueOf(cashNum_double), finalPayType1,password);
+                                post_tixian(String.valueOf(cashNum_double), finalPayType,password);
                             }
                         }).show();
             }else {
