@@ -208,7 +208,7 @@ public class MyLoginSelectFragment extends BaseFragment {
                                             // value.
                                             String biz_id = String.valueOf(datas.get("biz_id"));
                                             if(!TextUtils.isEmpty(biz_id) && !"null".equals(biz_id)){
-                                                Url.getInstance().BIZID = Integer.valueOf(biz_id).intValue();
+                                                Url.getInstance().BIZID = Integer.parseInt(biz_id);
                                                 Url.getInstance().setAttributeValue();
                                             }
                                         }catch (Exception e){

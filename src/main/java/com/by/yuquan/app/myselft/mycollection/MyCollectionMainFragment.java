@@ -84,7 +84,7 @@ public class MyCollectionMainFragment extends BaseFragment {
         // This callback writes the count only while page 1 is shown.
         myfootprintfragment = new MyFootprintFragment((position, selectedCount) -> {
             if (mycollection_viewpager.getCurrentItem() == 1) {
-                selectedNum.setText(String.valueOf(selectedCount + "件"));
+                selectedNum.setText(selectedCount + "件");
             }
         });
 

@@ -134,7 +134,6 @@ public class PrivacySettingsActivity extends BaseActivity {
      */
     @OnClick({R.id.sb_ios_ddyc, R.id.sb_ios_grxxyc})
     public void onViewClicked(View view) {
-        long clickTime = System.currentTimeMillis();
         switch (view.getId()) {
             case R.id.sb_ios_ddyc:
                 //隐藏订单信息
