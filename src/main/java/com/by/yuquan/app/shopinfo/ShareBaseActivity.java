@@ -56,7 +56,7 @@ public abstract class ShareBaseActivity extends BaseActivity {
                 if (msg.what == 0) {
                     shareMap = (HashMap) msg.obj;
                     showShareInfo(shareMap);
-                    initImages((RecyclerView) findViewById(R.id.listView));
+                    initImages(findViewById(R.id.listView));
                 } else if (msg.what == 1) {
                     if (msg.arg1 > 0) {
                         ToastUtils.showCenter(ShareBaseActivity.this, "已保存" + msg.arg1 + "张图片，文案已复制");

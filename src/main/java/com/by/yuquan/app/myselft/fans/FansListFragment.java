@@ -392,7 +392,7 @@ public class FansListFragment extends BaseFragment implements TextWatcher, View.
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
                         // Kept so initDataView can turn load-more off once an empty page arrives.
                         loadMoreEnabled = enabled;
-                        GifImageView gifImageView = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView gifImageView = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         // Uses the configured loading image bytes when present, else the bundled
                         // drawable.
                         byte[] loading_img = ImageUtils.getLoading_img(getContext());

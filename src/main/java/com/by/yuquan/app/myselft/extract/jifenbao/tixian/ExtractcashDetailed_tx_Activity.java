@@ -208,7 +208,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
                         // The footer shows the configured loading image bytes when present, and
                         // otherwise the bundled loading drawable.
-                        GifImageView image = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView image = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         byte[]  loading_img= ImageUtils.getLoading_img(ExtractcashDetailed_tx_Activity.this);
                         if (loading_img != null) {
                             Glide.with(ExtractcashDetailed_tx_Activity.this).load(loading_img).into(image);

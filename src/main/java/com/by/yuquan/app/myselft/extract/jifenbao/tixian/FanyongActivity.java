@@ -79,7 +79,7 @@ public class FanyongActivity extends BaseActivity {
                 .setListener(new LoadMoreAdapter.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(LoadMoreAdapter.Enabled enabled) {
-                        GifImageView image = (GifImageView) loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
+                        GifImageView image = loadMoreAdapter.mFooterView.findViewById(R.id.more_img);
                         byte[] loading_img = ImageUtils.getLoading_img(FanyongActivity.this);
                         Glide.with(FanyongActivity.this).load(loading_img != null ? loading_img : (Object) R.drawable.loading_dialog).into(image);
                         image.startAnimation();
