@@ -177,7 +177,7 @@ public class ShopCommentFragment extends BaseFragment {
                 pinglun_content.setText(String.valueOf(firstRate.get("content")));
                 //时间，尺码信息/颜色信息
                 time_goodinfo.setText(firstRate.get("dateTime") + "  " + firstRate.get("skuInfo"));
-                GlideUrl mGlideUrl = new GlideUrl("http:" + firstRate.get("headPic"), new LazyHeaders.Builder()
+                GlideUrl headPicUrl = new GlideUrl("http:" + firstRate.get("headPic"), new LazyHeaders.Builder()
                         .build());
                 // The 16 dp corner radius is converted to pixels for the current screen density.
                 RequestOptions requestOptions =
@@ -185,18 +185,18 @@ public class ShopCommentFragment extends BaseFragment {
                                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .skipMemoryCache(false)
                                 .transform(new CenterCropRoundCornerTransform(ScreenTools.instance(getContext()).dip2px(16)));
-                Glide.with(getContext()).load(mGlideUrl).apply(requestOptions).into(user_logo);
+                Glide.with(getContext()).load(headPicUrl).apply(requestOptions).into(user_logo);
                 userName.setText(String.valueOf(firstRate.get("userName")));
-                ArrayList<String> mDatas = new ArrayList<>();
+                ArrayList<String> imageUrls = new ArrayList<>();
                 // When images is null the grid still receives an empty list, so images from an
                 // earlier call are replaced.
                 ArrayList images = (ArrayList) firstRate.get("images");
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
-                        mDatas.add("http:" + images.get(i));
+                        imageUrls.add("http:" + images.get(i));
                     }
                 }
-                shopcomment_layout_nine_grid.setUrlList(mDatas);
+                shopcomment_layout_nine_grid.setUrlList(imageUrls);
             }
         } catch (Exception e) {
         }
