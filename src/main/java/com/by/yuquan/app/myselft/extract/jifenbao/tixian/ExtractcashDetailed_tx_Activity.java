@@ -131,13 +131,13 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                 switch (msg.what){
                     case 0:
                         Gson gson = new Gson();
-                        ArrayList<HashMap<String, String>> arrayList = gson.fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
+                        ArrayList<HashMap<String, String>> rows = gson.fromJson((String) msg.obj, new TypeToken<ArrayList<HashMap<String, String>>>() {
                         }.getType());
                         // Page 1 is a fresh load, so the old rows are cleared. An empty first page
                         // shows the no-data view instead of the list.
                         if(page ==1){
                             list.clear();
-                            if(arrayList.size()==0){
+                            if(rows.size()==0){
                                 nomessage_layout.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.GONE);
                                 return false;
@@ -149,7 +149,7 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                         // An empty page after the first ends paging: load-more is turned off, the
                         // "no more" footer is shown, and the footer row at index list.size() is
                         // refreshed.
-                        if(arrayList.size()==0 && page !=1){
+                        if(rows.size()==0 && page !=1){
                             loadMoreEnabled.setLoadMoreEnabled(false);
                             loadMoreAdapter.setShowNoMoreEnabled(true);
                             adapter.notifyItemChanged(list.size());
@@ -158,8 +158,8 @@ public class ExtractcashDetailed_tx_Activity extends BaseActivity{
                         // Notification starts at the old size. For example, with 10 rows held and
                         // 10 arriving, the 10 new rows are inserted from position 10.
                         int position = list.size();
-                        list.addAll(arrayList);
-                        adapter.notifyItemRangeInserted(position,arrayList.size());
+                        list.addAll(rows);
+                        adapter.notifyItemRangeInserted(position,rows.size());
                         break;
                 }
                 return false;
