@@ -856,9 +856,9 @@ public class ExtractCash_tx_Fragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        HashMap hashMap = (HashMap) msg.get("data");
-                        if (hashMap != null) {
-                            SharedPreferencesUtils.put(getContext(), "USERINFO", new Gson().toJson(hashMap));
+                        HashMap userInfo = (HashMap) msg.get("data");
+                        if (userInfo != null) {
+                            SharedPreferencesUtils.put(getContext(), "USERINFO", new Gson().toJson(userInfo));
                         }
                     }
                 });
