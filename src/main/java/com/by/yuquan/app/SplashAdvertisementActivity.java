@@ -69,14 +69,14 @@ public class SplashAdvertisementActivity extends BaseActivity {
     private void requetData() {
         ConfigService.getInstance(this).getAdInfo(new OnLoadLifefulListener<HashMap>(new OnLoadListener<HashMap>() {
             @Override
-            public void success(final HashMap success) {
+            public void success(final HashMap answer) {
                 // Posted to a handler created on the main thread in initView, so views and Glide
                 // are touched on the UI thread.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            HashMap map = (HashMap) success.get("data");
+                            HashMap map = (HashMap) answer.get("data");
                             String appAdImg = String.valueOf(map.get("app_ad_img"));
                             final String appAdUrl = map.get("app_ad_url") == null ? "" : String.valueOf(map.get("app_ad_url"));
                             // app_ad_time is in seconds. A missing or non-numeric value makes
